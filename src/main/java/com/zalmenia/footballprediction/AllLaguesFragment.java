@@ -38,7 +38,7 @@ import org.jsoup.select.Elements;
  * Lists every league scraped from the top-tips page. Tapping a row opens LagueUlkeFragment for
  * that league on top of this fragment.
  */
-public class AllLaguesFragment extends Fragment{
+public class AllLaguesFragment extends EskiFragment{
     String BaseUrl = "http://www.vitibet.com";
     String DIL;
 
@@ -119,7 +119,7 @@ public class AllLaguesFragment extends Fragment{
                             arguments.putString("link", sayfaLinki);
                             arguments.putString("baslik", oynama_tarihi_string);
                             arguments.putString("backtitle",getResources().getString(R.string.all_lig_text));
-                            MainActivity.ReklamSayar();
+                            MainActivity.ReklamKontrol();
 
                             LagueUlkeFragment lagueUlkeFragment = new LagueUlkeFragment();
                             lagueUlkeFragment.setArguments(arguments);

@@ -57,7 +57,7 @@ import org.jsoup.select.Elements;
  * and shows either match tips in the RecyclerView or the league list in the ScrollView, one at a
  * time.
  */
-public class BasketbolFragment extends Fragment {
+public class BasketbolFragment extends EskiFragment {
 
 
 	String BaseUrl ="http://www.vitibet.com";
@@ -731,7 +731,7 @@ public class BasketbolFragment extends Fragment {
 							Bundle bundle = new Bundle();
 							bundle.putString("link", sayfaLinki);
 							bundle.putString("baslik", oynama_tarihi_string);
-							MainActivity.ReklamSayar();
+							MainActivity.ReklamKontrol();
 							Fragment fragment = new LagueUlkeFragment();
 							fragment.setArguments(bundle);
 

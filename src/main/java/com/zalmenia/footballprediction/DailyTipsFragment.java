@@ -42,7 +42,7 @@ import org.jsoup.select.Elements;
  * Shows the tip-of-the-day page as section titles, country rows and match rows. Tapping a match
  * opens MacDetayBasketbalFragment with its detail link.
  */
-public class DailyTipsFragment extends Fragment {
+public class DailyTipsFragment extends EskiFragment {
     String BaseUrl = "http://www.vitibet.com";
 
     String futball_linkleri;
@@ -225,7 +225,7 @@ public class DailyTipsFragment extends Fragment {
                                         arguments.putString("baslik", takim_1_string+" vs "+takim_2_string);
                                         arguments.putString("backtitle",getResources().getString(R.string.btn_gunun_ipuclari));
 
-                                        MainActivity.ReklamSayar();
+                                        MainActivity.ReklamKontrol();
 
                                         MacDetayBasketbalFragment macDetayBasketbalFragment = new MacDetayBasketbalFragment();
                                         macDetayBasketbalFragment.setArguments(arguments);

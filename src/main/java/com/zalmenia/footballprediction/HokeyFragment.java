@@ -54,7 +54,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-public class HokeyFragment extends Fragment {
+public class HokeyFragment extends EskiFragment {
     View root;
     TextView btn_tips;
     TextView btn_toptips;

@@ -36,7 +36,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 
-public class LagueUlkeFragment extends Fragment {
+public class LagueUlkeFragment extends EskiFragment {
     Context context;
     String futball_linkleri,DIL;
     boolean tips=false;
@@ -174,7 +174,7 @@ public class LagueUlkeFragment extends Fragment {
                                 bundle.putString("link", mac_detayLink);
                                 bundle.putString("baslik", takim_1_final + " vs " + takim_2_final);
                                 bundle.putString("backtitle", baslik);
-                                MainActivity.ReklamSayar();
+                                MainActivity.ReklamKontrol();
                                 Fragment navigationMiniFragment = new MacDetayFragment();
                                 navigationMiniFragment.setArguments(bundle);
                                 FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();

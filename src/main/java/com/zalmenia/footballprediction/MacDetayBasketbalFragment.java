@@ -40,7 +40,7 @@ import org.jsoup.select.Elements;
  * Shows one basketball match: it fetches the page at link, scrapes the header, index, form, totals
  * and past matches into the views, and opens team details on tap.
  */
-public class MacDetayBasketbalFragment extends Fragment{
+public class MacDetayBasketbalFragment extends EskiFragment{
 
     Context context;
     ProgressDialog progress;
@@ -81,7 +81,7 @@ public class MacDetayBasketbalFragment extends Fragment{
         args.putString("link", takim_linki);
         args.putString("baslik", takim_adi);
         args.putString("backtitle", backtitle);
-        MainActivity.ReklamSayar();
+        MainActivity.ReklamKontrol();
         TeamDetayBasketbalFragment mac = new TeamDetayBasketbalFragment();
         mac.setArguments(args);
         FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();

@@ -38,7 +38,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
-public class MacDetayFragment extends Fragment {
+public class MacDetayFragment extends EskiFragment {
 
 
     public MacDetayFragment() {
@@ -100,7 +100,7 @@ public class MacDetayFragment extends Fragment {
         data.putString("baslik", baslik);
         data.putString("backtitle", backtitle);
 
-        MainActivity.ReklamSayar();
+        MainActivity.ReklamKontrol();
 
         Fragment fr = new TeamDetayFragment();
         fr.setArguments(data);

@@ -1887,7 +1887,7 @@ public class MainActivity extends AppCompatActivity {
             // stacked, the menu icon at the root.
             getSupportFragmentManager().addOnBackStackChangedListener(() -> {
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-                    getSupportActionBar().setHomeAsUpIndicator(com.yandex.div.R.drawable.abc_ic_ab_back_material);
+                    getSupportActionBar().setHomeAsUpIndicator(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
                 } else {
                     getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_baseline_menu_24);
                 }

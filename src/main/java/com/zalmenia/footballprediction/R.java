@@ -4,8 +4,8 @@ public final class R {
     private R() {}
     public static final class anim {
         private anim() {}
-        public static final int slide_down = 0x7f01002e;
-        public static final int slide_up = 0x7f01002f;
+        public static final int slide_down = 0x7f18002e;
+        public static final int slide_up = 0x7f18002f;
     }
     public static final class array {
         private array() {}
@@ -145,6 +145,16 @@ public final class R {
         public static final int vote_icon_color = 0x7f0603b8;
         public static final int white = 0x7f0603b9;
         public static final int won_coupon = 0x7f0603ba;
+        public static final int btns_aktif = 0x7f060001;
+        public static final int btns_defult = 0x7f060002;
+        public static final int koyuyesil = 0x7f060003;
+        public static final int mac_blue = 0x7f060004;
+        public static final int mac_green = 0x7f060005;
+        public static final int mac_red = 0x7f060006;
+        public static final int siyah = 0x7f060007;
+        public static final int top_all_lagues_item_underline = 0x7f060008;
+        public static final int turuncu = 0x7f060009;
+        public static final int yesil = 0x7f06000a;
     }
     public static final class dimen {
         private dimen() {}
@@ -1807,6 +1817,127 @@ public final class R {
         public static final int wonCouponsCount = 0x7f0a06d3;
         public static final int youtubeWebView = 0x7f0a06dc;
         public static final int ş = 0x7f0a06de;
+        public static final int LinearLayout1 = 0x7f0a0000;
+        public static final int all_draw_bolum = 0x7f0a0001;
+        public static final int all_draw_yuzde = 0x7f0a0002;
+        public static final int all_goals_over = 0x7f0a0003;
+        public static final int all_goals_over_avg = 0x7f0a0004;
+        public static final int all_goals_over_bolum = 0x7f0a0005;
+        public static final int all_goals_received = 0x7f0a0006;
+        public static final int all_goals_received_avg = 0x7f0a0007;
+        public static final int all_goals_received_bolum = 0x7f0a0008;
+        public static final int all_goals_scored = 0x7f0a0009;
+        public static final int all_goals_scored_avg = 0x7f0a000a;
+        public static final int all_goals_scored_bolum = 0x7f0a000b;
+        public static final int all_goals_total = 0x7f0a000c;
+        public static final int all_goals_total_avg = 0x7f0a000d;
+        public static final int all_goals_total_bolum = 0x7f0a0017;
+        public static final int all_goals_under = 0x7f0a0018;
+        public static final int all_goals_under_avg = 0x7f0a0019;
+        public static final int all_goals_under_bolum = 0x7f0a001a;
+        public static final int all_losses_bolum = 0x7f0a001b;
+        public static final int all_losses_yuzde = 0x7f0a001c;
+        public static final int all_matches_received_no_x = 0x7f0a001d;
+        public static final int all_matches_received_no_yuzde = 0x7f0a001e;
+        public static final int all_matches_received_yes_x = 0x7f0a001f;
+        public static final int all_matches_received_yes_yuzde = 0x7f0a0020;
+        public static final int all_matches_scored_no_x = 0x7f0a0021;
+        public static final int all_matches_scored_no_yuzde = 0x7f0a0022;
+        public static final int all_matches_scored_yes_x = 0x7f0a0023;
+        public static final int all_matches_scored_yes_yuzde = 0x7f0a0024;
+        public static final int all_pts = 0x7f0a0025;
+        public static final int all_wins_bolum = 0x7f0a0026;
+        public static final int all_wins_yuzde = 0x7f0a0027;
+        public static final int ara = 0x7f0a0028;
+        public static final int away_1 = 0x7f0a0029;
+        public static final int away_2 = 0x7f0a002a;
+        public static final int away_defence_1 = 0x7f0a002b;
+        public static final int away_defence_2 = 0x7f0a002c;
+        public static final int away_sayi_1 = 0x7f0a002d;
+        public static final int away_sayi_2 = 0x7f0a002e;
+        public static final int baslik = 0x7f0a002f;
+        public static final int btn_Lagues = 0x7f0a0030;
+        public static final int btn_tab1 = 0x7f0a0031;
+        public static final int btn_tab1_1 = 0x7f0a0032;
+        public static final int btn_tab2 = 0x7f0a0033;
+        public static final int btn_tab2_1 = 0x7f0a0034;
+        public static final int btn_tab3 = 0x7f0a0035;
+        public static final int btn_tab3_1 = 0x7f0a0036;
+        public static final int btn_tips = 0x7f0a0037;
+        public static final int btn_toptips = 0x7f0a0038;
+        public static final int draws = 0x7f0a0039;
+        public static final int flag = 0x7f0a003a;
+        public static final int fragment_continer = 0x7f0a003b;
+        public static final int gacmis_home_skor_1 = 0x7f0a003c;
+        public static final int gacmis_home_skor_2 = 0x7f0a003d;
+        public static final int gacmis_home_takim_1 = 0x7f0a003e;
+        public static final int gacmis_home_takim_2 = 0x7f0a003f;
+        public static final int gecmis_maclar_continer = 0x7f0a0040;
+        public static final int gecmis_total_1 = 0x7f0a0041;
+        public static final int gecmis_total_2 = 0x7f0a0042;
+        public static final int genel_continer = 0x7f0a0044;
+        public static final int home_1 = 0x7f0a0045;
+        public static final int home_2 = 0x7f0a0046;
+        public static final int home_defence_1 = 0x7f0a0047;
+        public static final int home_defence_2 = 0x7f0a0048;
+        public static final int home_sayi_1 = 0x7f0a0049;
+        public static final int home_sayi_2 = 0x7f0a004a;
+        public static final int imageViewBayrak = 0x7f0a004c;
+        public static final int imageViewMacDetayLink = 0x7f0a004d;
+        public static final int layout_gecmis_maclar = 0x7f0a004e;
+        public static final int lin_baslik = 0x7f0a0051;
+        public static final int lin_info = 0x7f0a0052;
+        public static final int lin_item = 0x7f0a0056;
+        public static final int losses = 0x7f0a0057;
+        public static final int macyok = 0x7f0a0058;
+        public static final int power_1 = 0x7f0a0059;
+        public static final int power_2 = 0x7f0a005a;
+        public static final int power_value_1 = 0x7f0a005b;
+        public static final int power_value_2 = 0x7f0a005c;
+        public static final int recent_from_1 = 0x7f0a005d;
+        public static final int recent_from_2 = 0x7f0a005e;
+        public static final int recent_from_value_1 = 0x7f0a005f;
+        public static final int recent_from_value_2 = 0x7f0a0060;
+        public static final int scrollView = 0x7f0a0061;
+        public static final int skor = 0x7f0a0062;
+        public static final int takim_2 = 0x7f0a0063;
+        public static final int takim_adi = 0x7f0a0064;
+        public static final int takim_adi_detay = 0x7f0a0069;
+        public static final int takim_logo_1 = 0x7f0a006a;
+        public static final int takim_logo_1_detay = 0x7f0a006e;
+        public static final int takim_logo_2 = 0x7f0a006f;
+        public static final int team_name_1 = 0x7f0a0071;
+        public static final int team_name_2 = 0x7f0a0072;
+        public static final int team_skor = 0x7f0a0073;
+        public static final int team_sonuc = 0x7f0a0074;
+        public static final int team_tarih = 0x7f0a0075;
+        public static final int textViewBir = 0x7f0a007f;
+        public static final int textViewIki = 0x7f0a0080;
+        public static final int textViewIndex = 0x7f0a0081;
+        public static final int textViewScore = 0x7f0a0082;
+        public static final int textViewSifir = 0x7f0a0083;
+        public static final int textViewTakim1 = 0x7f0a0091;
+        public static final int textViewTakim2 = 0x7f0a0092;
+        public static final int textViewTipsTitle = 0x7f0a0094;
+        public static final int text_index = 0x7f0a0095;
+        public static final int title_avg = 0x7f0a0099;
+        public static final int title_goal_recived = 0x7f0a009a;
+        public static final int title_goal_recived_no = 0x7f0a009b;
+        public static final int title_goal_recived_yes = 0x7f0a009c;
+        public static final int title_goal_scored = 0x7f0a009d;
+        public static final int title_goal_scored_no = 0x7f0a009e;
+        public static final int title_goal_scored_yes = 0x7f0a009f;
+        public static final int title_goller = 0x7f0a00bd;
+        public static final int total_1 = 0x7f0a00be;
+        public static final int total_2 = 0x7f0a00bf;
+        public static final int total_defence_1 = 0x7f0a00c5;
+        public static final int total_defence_2 = 0x7f0a00c6;
+        public static final int total_sayi_1 = 0x7f0a00cd;
+        public static final int total_sayi_2 = 0x7f0a00ce;
+        public static final int wins = 0x7f0a00cf;
+        public static final int yuzde_1 = 0x7f0a00d0;
+        public static final int yuzde_2 = 0x7f0a00d1;
+        public static final int yuzde_orta = 0x7f0a00d2;
     }
     public static final class layout {
         private layout() {}
@@ -1923,6 +2054,33 @@ public final class R {
         public static final int no_notofications = 0x7f0d00ed;
         public static final int row_ulke = 0x7f0d00fe;
         public static final int yukleniyor = 0x7f0d011c;
+        public static final int dailytips_takim_adi = 0x7f0d0000;
+        public static final int fragment_alllagues = 0x7f0d0001;
+        public static final int fragment_basketbol = 0x7f0d0002;
+        public static final int fragment_daily_tips = 0x7f0d0003;
+        public static final int fragment_hokey = 0x7f0d0004;
+        public static final int fragment_lague_ulke = 0x7f0d0005;
+        public static final int fragment_mac_detay = 0x7f0d0006;
+        public static final int fragment_mac_detay_basketbal = 0x7f0d0007;
+        public static final int fragment_team_detay = 0x7f0d0008;
+        public static final int fragment_team_detay_basketbal = 0x7f0d0009;
+        public static final int fragment_tips7days = 0x7f0d000a;
+        public static final int fragment_toplagues = 0x7f0d000b;
+        public static final int item_basketbal = 0x7f0d000c;
+        public static final int item_fotball = 0x7f0d000d;
+        public static final int mac_detay_yapilan_maclar_bosluk = 0x7f0d000e;
+        public static final int mac_detay_yapilan_maclar_continer = 0x7f0d000f;
+        public static final int mac_detay_yapilan_maclar_title_continer = 0x7f0d0010;
+        public static final int nomach = 0x7f0d0011;
+        public static final int puan_takim_adi = 0x7f0d0012;
+        public static final int team_detay_yapilan_maclar_continer = 0x7f0d0013;
+        public static final int title_lagues = 0x7f0d0014;
+        public static final int title_tip = 0x7f0d0015;
+        public static final int title_tips_daily = 0x7f0d0016;
+        public static final int title_ulke = 0x7f0d0017;
+        public static final int title_ulke_daily_tips = 0x7f0d0018;
+        public static final int top_all_lagues_item = 0x7f0d0019;
+        public static final int ulke_arasi_bosluk = 0x7f0d001a;
     }
     public static final class menu {
         private menu() {}
@@ -1949,6 +2107,8 @@ public final class R {
     public static final class raw {
         private raw() {}
         public static final int match_finish = 0x7f130005;
+        public static final int soft_goal = 0x7f130000;
+        public static final int whistle_sound = 0x7f130001;
     }
     public static final class string {
         private string() {}
@@ -2517,6 +2677,19 @@ public final class R {
         public static final int yearly_zero = 0x7f1403d0;
         public static final int yes = 0x7f1403d1;
         public static final int zero = 0x7f1403d2;
+        public static final int InternetYok = 0x7f140000;
+        public static final int all_lig_text = 0x7f140001;
+        public static final int banner_ad_unit_id = 0x7f140002;
+        public static final int btn_basketbol = 0x7f140003;
+        public static final int btn_fuball = 0x7f140004;
+        public static final int btn_gunun_ipuclari = 0x7f140005;
+        public static final int btn_hokey = 0x7f140006;
+        public static final int btn_ikinci_toptips = 0x7f140007;
+        public static final int dil_eki = 0x7f140008;
+        public static final int loading_mesaj = 0x7f140009;
+        public static final int loading_title = 0x7f14000a;
+        public static final int siteurl_for_image = 0x7f14000b;
+        public static final int top_lig_text = 0x7f14000c;
     }
     public static final class style {
         private style() {}

@@ -56,7 +56,7 @@ import org.jsoup.select.Elements;
  * Shows football tips in three tabs: quick tips, top tips and leagues. Each tab downloads an HTML
  * page and parses it with Jsoup, and a league row opens that league's tips.
  */
-public class StartFragment extends Fragment {
+public class StartFragment extends EskiFragment {
     View root;
     ProgressDialog progress;
     Context context;

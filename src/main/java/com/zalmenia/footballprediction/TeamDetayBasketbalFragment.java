@@ -39,7 +39,7 @@ import org.jsoup.select.Elements;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class TeamDetayBasketbalFragment extends Fragment {
+public class TeamDetayBasketbalFragment extends EskiFragment {
 
     String futball_linkleri;
     String baslik;

@@ -38,7 +38,7 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 
-public class TeamDetayFragment extends Fragment {
+public class TeamDetayFragment extends EskiFragment {
     View root;
     Context context;
     String link;

@@ -37,7 +37,7 @@ import org.jsoup.select.Elements;
  * Screen that downloads the quick tips table, builds one row view per match and opens a detail
  * fragment when a row is tapped.
  */
-public class Tips7DaysFragment extends Fragment {
+public class Tips7DaysFragment extends EskiFragment {
 	ProgressDialog progress;
 	String futball_linkleri;
 	String BaseUrl = "http://www.vitibet.com";
@@ -201,7 +201,7 @@ public class Tips7DaysFragment extends Fragment {
 		        	 		  DetayArguman.putString("backtitle",getResources().getString(R.string.btn_ikinci_toptips));
 		        	 		   
 		        	 		   // Runs on every row tap, before the detail fragment is shown.
-		        	 		   MainActivity.ReklamSayar();
+		        	 		   MainActivity.ReklamKontrol();
 		        	 		   
 		        	 		   Fragment fragment3 = new MacDetayFragment();
 		        	           fragment3.setArguments(DetayArguman);

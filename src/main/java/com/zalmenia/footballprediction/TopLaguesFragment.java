@@ -37,7 +37,7 @@ import org.jsoup.select.Elements;
 /**
  * Screen listing top leagues, each with a flag image, and opening a league fragment on tap.
  */
-public class TopLaguesFragment extends Fragment {
+public class TopLaguesFragment extends EskiFragment {
 	ProgressDialog progress;
 	String futball_linkleri;
 	String BaseUrl = "http://www.vitibet.com";

@@ -28,7 +28,7 @@ import com.zalmenia.footballprediction.Reklam;
 import com.zalmenia.footballprediction.helper.GenelAdapter;
 import com.zalmenia.footballprediction.helper.StringIslemleri;
 import com.zalmenia.footballprediction.modeller.ModelInjuries;
-import com.zalmenia.footballprediction.modeller.ModelPlayerDetayStatistik;
+import com.zalmenia.footballprediction.modeller.ModelPlayerStatistik;
 import com.zalmenia.footballprediction.modeller.ModelPlayerInfo;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -61,7 +61,7 @@ public class PlayerDetailActivity extends AppCompatActivity {
     FirebaseAnalytics mFirebaseAnalytics;
     String strPlayerId , strPlayerSezon;
     String coreServerUrl;
-    ArrayList<ModelPlayerDetayStatistik> playerStatistikArray;
+    ArrayList<ModelPlayerStatistik> playerStatistikArray;
     ArrayList<String> sezonArray;
     ModelPlayerInfo modelPlayerInfo;
     LayoutInflater inflater;
@@ -328,7 +328,7 @@ public class PlayerDetailActivity extends AppCompatActivity {
             // statistics
             JSONArray statisticsArray = rootResponse.getJSONArray("statistics");
             for (int i = 0; i < statisticsArray.length(); i++) {
-                ModelPlayerDetayStatistik modelPlayerDetayStatistik = new ModelPlayerDetayStatistik();
+                ModelPlayerStatistik modelPlayerDetayStatistik = new ModelPlayerStatistik();
                 modelPlayerDetayStatistik.setTeam_id(statisticsArray.getJSONObject(i).getJSONObject("team").getString("id"));
                 modelPlayerDetayStatistik.setTeam_logo(statisticsArray.getJSONObject(i).getJSONObject("team").getString("logo"));
                 modelPlayerDetayStatistik.setTeam_name(statisticsArray.getJSONObject(i).getJSONObject("team").getString("name"));
@@ -434,7 +434,7 @@ public class PlayerDetailActivity extends AppCompatActivity {
         txtDogumYeri.setText(modelPlayerInfo.getPlayer_birth_place() + " / " + modelPlayerInfo.getPlayer_birth_country());
     }
 
-    void VerileriIsle(ModelPlayerDetayStatistik modelPlayerDetayStatistik,int index){
+    void VerileriIsle(ModelPlayerStatistik modelPlayerDetayStatistik,int index){
 
         View view = inflater.inflate(R.layout.item_player_full_statistik,null,false);
 

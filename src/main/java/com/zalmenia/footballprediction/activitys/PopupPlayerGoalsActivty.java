@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.zalmenia.footballprediction.R;
 import com.zalmenia.footballprediction.helper.StringIslemleri;
-import com.zalmenia.footballprediction.modeller.ModelPlayerGoalStatistik;
+import com.zalmenia.footballprediction.modeller.ModelPlayerStatistik;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -27,7 +27,7 @@ public class PopupPlayerGoalsActivty extends Activity {
     //region 1.0 Degiskenle Tanimla
     FirebaseAnalytics mFirebaseAnalytics;
     LinearLayout conClose;
-    ModelPlayerGoalStatistik modelPlayerStatistik;
+    ModelPlayerStatistik modelPlayerStatistik;
     //endregion
 
     @Override
@@ -87,7 +87,7 @@ public class PopupPlayerGoalsActivty extends Activity {
                 return;
             }
 
-            // The caller must put the player as JSON of ModelPlayerGoalStatistik under this key. A
+            // The caller must put the player as JSON of ModelPlayerStatistik under this key. A
             // missing or empty extra closes the popup before any view is filled.
             String playerDataJson = intent.getStringExtra("player_data");
             if (playerDataJson == null || playerDataJson.isEmpty()) {
@@ -98,7 +98,7 @@ public class PopupPlayerGoalsActivty extends Activity {
 
             try {
                 Gson gson = new Gson();
-                modelPlayerStatistik = gson.fromJson(playerDataJson, ModelPlayerGoalStatistik.class);
+                modelPlayerStatistik = gson.fromJson(playerDataJson, ModelPlayerStatistik.class);
                 
                 // fromJson returns null rather than throwing for input such as the JSON literal
                 // null.

@@ -20,7 +20,7 @@ import com.zalmenia.footballprediction.R;
 import com.zalmenia.footballprediction.adapters.ProfilesAdapter;
 import com.zalmenia.footballprediction.api.ProfileApiService;
 import com.zalmenia.footballprediction.modeller.FollowingsResponse;
-import com.zalmenia.footballprediction.models.FollowerData;
+import com.zalmenia.footballprediction.modeller.ModelProfileResponse.ProfileData;
 import com.zalmenia.footballprediction.models.FollowersRequest;
 import com.zalmenia.footballprediction.models.FollowersRequestData;
 import com.zalmenia.footballprediction.models.FollowersResponse;
@@ -58,7 +58,7 @@ public class ProfilesListActivity extends AppCompatActivity {
      * Starts empty and is handed to the adapter. After a successful load the field is replaced by
      * the parsed list, which is pushed through updateData.
      */
-    private List<FollowerData> profileList = new ArrayList<>();
+    private List<ProfileData> profileList = new ArrayList<>();
     private String listType; // "followers" veya "followings"
     private String targetUserID; // Hangi kullanıcının liste(follower/following) inin isteneceği
     private FirebaseAnalytics mFirebaseAnalytics;
@@ -258,7 +258,7 @@ public class ProfilesListActivity extends AppCompatActivity {
                 // the error branch.
                 int responseCode = -1;
                 String message = "Error parsing response";
-                List<FollowerData> dataList = new ArrayList<>();
+                List<ProfileData> dataList = new ArrayList<>();
 
                 try {
                     if (isFollowerCall) {

@@ -37,7 +37,7 @@ import com.zalmenia.footballprediction.modeller.ModelInjuries;
 import com.zalmenia.footballprediction.modeller.ModelPlayer;
 import com.zalmenia.footballprediction.modeller.ModelPlayerStatistik;
 import com.zalmenia.footballprediction.modeller.ModelStanding;
-import com.zalmenia.footballprediction.modeller.ModelTeamFixture;
+import com.zalmenia.footballprediction.modeller.ModelFixtureItem;
 import com.zalmenia.footballprediction.modeller.ModelTransfer;
 import com.squareup.picasso.Picasso;
 
@@ -79,8 +79,8 @@ public class TeamDetailActivity extends AppCompatActivity
     ImageView team_logo, venue_image, imgTeam;
     TextView txt_team_name, txtSeason;
 
-    ArrayList<ModelTeamFixture> modelFixtureItemArray;
-    ArrayList<ModelTeamFixture> modelResultsItemArray;
+    ArrayList<ModelFixtureItem> modelFixtureItemArray;
+    ArrayList<ModelFixtureItem> modelResultsItemArray;
     ArrayList<ModelStanding> modelStandingArray;
     ArrayList<ModelPlayer> modelPlayerArray;
     ArrayList<ModelPlayerStatistik> modelLinesupStatsHomeArray;
@@ -971,7 +971,7 @@ public class TeamDetailActivity extends AppCompatActivity
             jsonRootObject = new JSONObject(s);
             jsonArray = jsonRootObject.getJSONArray("response");
             for (int i = 0; i < jsonArray.length(); i++) {
-                ModelTeamFixture modelFixtureItem = new ModelTeamFixture();
+                ModelFixtureItem modelFixtureItem = new ModelFixtureItem();
 
                 //match id
                 String match_id = jsonArray.getJSONObject(i).getJSONObject("fixture").get("id").toString();
@@ -1026,9 +1026,9 @@ public class TeamDetailActivity extends AppCompatActivity
             }
 
             //Collection
-            Collections.sort(modelResultsItemArray, new Comparator<ModelTeamFixture>() {
+            Collections.sort(modelResultsItemArray, new Comparator<ModelFixtureItem>() {
                 @Override
-                public int compare(ModelTeamFixture obj1, ModelTeamFixture obj2) {
+                public int compare(ModelFixtureItem obj1, ModelFixtureItem obj2) {
                     return obj1.getMatch_date().compareTo(obj2.getMatch_date());
                 }
             });
@@ -1193,7 +1193,7 @@ public class TeamDetailActivity extends AppCompatActivity
                 jsonRootObject = new JSONObject(strJson);
                 jsonArray = jsonRootObject.getJSONArray("response");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    ModelTeamFixture modelFixtureItem = new ModelTeamFixture();
+                    ModelFixtureItem modelFixtureItem = new ModelFixtureItem();
 
                     //match id
                     String match_id = jsonArray.getJSONObject(i).getJSONObject("fixture").get("id").toString();

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.zalmenia.footballprediction.R;
 import com.zalmenia.footballprediction.adapters.VideoAdapter;
-import com.zalmenia.footballprediction.models.MenuCategory;
 import com.zalmenia.footballprediction.models.VideoItem;
 
 import java.util.ArrayList;
@@ -166,34 +165,34 @@ public class VideoListActivity extends AppCompatActivity {
      * happens.
      */
     private void setupMenu() {
-        List<MenuCategory> categories = new ArrayList<>();
+        List<VideoItem> categories = new ArrayList<>();
 
-        categories.add(new MenuCategory(
+        categories.add(new VideoItem(
                 "https://1000logos.net/wp-content/uploads/2016/10/Barcelona-logo-tumb.jpg",
                 "FC Barcelona"));
-        categories.add(new MenuCategory(
+        categories.add(new VideoItem(
                 "https://1000logos.net/wp-content/uploads/2019/06/Bayern-München-Logo.jpg",
                 "Bayern München"));
 
-        categories.add(new MenuCategory(
+        categories.add(new VideoItem(
                 "https://1000logos.net/wp-content/uploads/2019/06/Benevento-Logo.jpg",
                 "Benevento Calcio"));
-        categories.add(new MenuCategory(
+        categories.add(new VideoItem(
                 "https://1000logos.net/wp-content/uploads/2020/09/Benfica-logo-tumb.jpg",
                 "SL Benfica"));
-        categories.add(new MenuCategory(
+        categories.add(new VideoItem(
                 "https://1000logos.net/wp-content/uploads/2020/09/Besiktas-logo-tumb.jpg",
                 "Beşiktaş JK"));
-        categories.add(new MenuCategory(
+        categories.add(new VideoItem(
                 "https://1000logos.net/wp-content/uploads/2021/02/Bologna-logo-tumb.jpg",
                 "Bologna FC 1909"));
-        categories.add(new MenuCategory(
+        categories.add(new VideoItem(
                 "https://1000logos.net/wp-content/uploads/2019/06/BVB-Logo.jpg",
                 "Borussia Dortmund"));
 
         LayoutInflater inflater = LayoutInflater.from(this);
 
-        for (MenuCategory category : categories) {
+        for (VideoItem category : categories) {
             View menuItem = inflater.inflate(R.layout.item_menu_category, menuContainer, false);
             ImageView imageView = menuItem.findViewById(R.id.imageViewCategory);
             TextView textView = menuItem.findViewById(R.id.textViewCategory);

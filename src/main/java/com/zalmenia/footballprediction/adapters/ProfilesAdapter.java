@@ -19,7 +19,7 @@ import com.zalmenia.footballprediction.R;
 import com.zalmenia.footballprediction.activitys.ProfileActivity;
 import com.zalmenia.footballprediction.activitys.ProfileOtherActivity;
 import com.zalmenia.footballprediction.helper.GenelAdapter;
-import com.zalmenia.footballprediction.models.FollowerData;
+import com.zalmenia.footballprediction.modeller.ModelProfileResponse.ProfileData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,11 +30,11 @@ import java.util.List;
  */
 public class ProfilesAdapter extends RecyclerView.Adapter<ProfilesAdapter.ProfileViewHolder> {
 
-    private List<FollowerData> profileList;
+    private List<ProfileData> profileList;
     private Context context;
     GenelAdapter ga;
 
-    public ProfilesAdapter(Context context, List<FollowerData> profileList) {
+    public ProfilesAdapter(Context context, List<ProfileData> profileList) {
         this.context = context;
         // A null list becomes an empty mutable list so updateData can clear it. A non-null list is
         // kept by reference, so updateData also empties and refills the caller's list.
@@ -51,7 +51,7 @@ public class ProfilesAdapter extends RecyclerView.Adapter<ProfilesAdapter.Profil
 
     @Override
     public void onBindViewHolder(@NonNull ProfileViewHolder holder, int position) {
-        FollowerData profile = profileList.get(position);
+        ProfileData profile = profileList.get(position);
 
         // Set profile name
         holder.profileName.setText(profile.getUsername());
@@ -124,7 +124,7 @@ public class ProfilesAdapter extends RecyclerView.Adapter<ProfilesAdapter.Profil
         return profileList.size();
     }
 
-    public void updateData(List<FollowerData> newData) {
+    public void updateData(List<ProfileData> newData) {
         profileList.clear();
         if (newData != null) {
             profileList.addAll(newData);
@@ -157,8 +157,8 @@ public class ProfilesAdapter extends RecyclerView.Adapter<ProfilesAdapter.Profil
                     int position = getAdapterPosition();
                     // Check if position is valid
                     if (position != RecyclerView.NO_POSITION) {
-                        // Get the FollowerData object from the clicked position
-                        FollowerData clickedProfile = profileList.get(position);
+                        // Get the ProfileData object from the clicked position
+                        ProfileData clickedProfile = profileList.get(position);
                         // Get the userID from the clicked profile
                         String targetUserId = clickedProfile.getId();
 

@@ -223,7 +223,7 @@ public class RecyclerViewBasketbal extends RecyclerView.Adapter<RecyclerViewBask
      * cast below throws.
      */
     private void Detay(String link,String team1,String team2) {
-        MainActivity.ReklamSayar();
+        MainActivity.ReklamKontrol();
         Bundle args = new Bundle();
         args.putString("link", link);
         // The title joins both names, e.g. "Home vs Away".

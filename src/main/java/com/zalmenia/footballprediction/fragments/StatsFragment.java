@@ -53,13 +53,11 @@ import com.zalmenia.footballprediction.helper.GenelAdapter;
 import com.zalmenia.footballprediction.helper.MyTimeSpan;
 import com.zalmenia.footballprediction.modeller.ModelEventsModernizered;
 import com.zalmenia.footballprediction.modeller.ModelFixtureItem;
-import com.zalmenia.footballprediction.modeller.ModelH2H;
 import com.zalmenia.footballprediction.modeller.ModelLigler;
 import com.zalmenia.footballprediction.modeller.ModelLinesup;
 import com.zalmenia.footballprediction.modeller.ModelNotifi;
-import com.zalmenia.footballprediction.modeller.ModelPlayerGoalStatistik;
+import com.zalmenia.footballprediction.modeller.ModelPlayerStatistik;
 import com.zalmenia.footballprediction.modeller.ModelStanding;
-import com.zalmenia.footballprediction.modeller.ModelTeamFixture;
 import com.zalmenia.footballprediction.modeller.ModelUlkeler;
 import com.squareup.picasso.Picasso;
 
@@ -94,15 +92,15 @@ public class StatsFragment extends Fragment {
     ArrayList<Object> ModelFixtureItemArray;
     ArrayList<Object> ModelFixtureItemArrayFixture;
     RecyclerView recyclerView,recyclerViewFixture;
-    ArrayList<ModelTeamFixture> modelResultsItemArray;
-    ArrayList<ModelH2H> modelH2HArray, modelH2HHomeArray, modelH2HAwayArray;
+    ArrayList<ModelFixtureItem> modelResultsItemArray;
+    ArrayList<ModelFixtureItem> modelH2HArray, modelH2HHomeArray, modelH2HAwayArray;
     ArrayList<ModelUlkeler> modelUlkelerArray;
     ArrayList<ModelLigler> modelLiglerArray;
     ArrayList<String> modelAllSeasonsArray;
     List<ModelLigler> modelLiglerSeciliArray;
     ArrayList<ModelLinesup> modelLinesupHomeArray, modelLinesupAwayArray, modelLinesupYedeklerHomeArray, modelLinesupYedeklerAwayArray, modelLinesupCoachHomeArray, modelLinesupCoachAwayArray;
     ArrayList<ModelStanding> modelStandingArray;
-    ArrayList<ModelPlayerGoalStatistik> modelGoalsArray;
+    ArrayList<ModelPlayerStatistik> modelGoalsArray;
     ArrayList<ModelEventsModernizered> modelEventsModernizeredArray;
     View root;
     GenelAdapter ga;
@@ -1718,7 +1716,7 @@ public class StatsFragment extends Fragment {
             if(jsonArray.length()>0){
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    ModelPlayerGoalStatistik pgs = new ModelPlayerGoalStatistik();
+                    ModelPlayerStatistik pgs = new ModelPlayerStatistik();
 
                     // getString turns a JSON null into the text "null", so empty stats arrive as
                     // "null" instead of throwing.

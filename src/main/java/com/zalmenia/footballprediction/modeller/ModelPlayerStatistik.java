@@ -61,6 +61,13 @@ public class ModelPlayerStatistik
             ,penalty_saved;
 
     /**
+     * subs_* carry the same JSON names as in ModelPlayerStatistikGenel, so its Gson form reads
+     * back into this class.
+     */
+    String subs_in, subs_out, subs_bench, league_id, league_name, league_country, league_logo,
+            league_flag, league_season;
+
+    /**
      * Age is kept as text, so any arithmetic on it needs parsing first and must handle null.
      */
     public String getPlayer_age() {
@@ -423,4 +430,21 @@ public class ModelPlayerStatistik
     public void setPenalty_saved(String penalty_saved) {
         this.penalty_saved = penalty_saved;
     }
+
+    public String getSubstitutes_in() { return subs_in; }
+    public void setSubstitutes_in(String subs_in) { this.subs_in = subs_in; }
+    public String getSubstitutes_out() { return subs_out; }
+    public void setSubstitutes_out(String subs_out) { this.subs_out = subs_out; }
+    public String getSubstitutes_bench() { return subs_bench; }
+    public void setSubstitutes_bench(String subs_bench) { this.subs_bench = subs_bench; }
+    public void setLeague_id(String league_id) { this.league_id = league_id; }
+    public String getLeague_name() { return league_name; }
+    public void setLeague_name(String league_name) { this.league_name = league_name; }
+    public String getLeague_country() { return league_country; }
+    public void setLeague_country(String league_country) { this.league_country = league_country; }
+    public String getLeague_logo() { return league_logo; }
+    public void setLeague_logo(String league_logo) { this.league_logo = league_logo; }
+    public void setLeague_flag(String league_flag) { this.league_flag = league_flag; }
+    public String getLeague_season() { return league_season; }
+    public void setLeague_season(String league_season) { this.league_season = league_season; }
 }

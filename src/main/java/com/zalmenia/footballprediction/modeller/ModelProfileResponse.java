@@ -33,6 +33,9 @@ public class ModelProfileResponse {
      * so 0 cannot tell a missing value from a real zero.
      */
     public static class ProfileData {
+        @SerializedName("_id")
+        private String id;
+
         @SerializedName("username")
         private String username;
 
@@ -72,6 +75,10 @@ public class ModelProfileResponse {
 
         @SerializedName("country")
         private String country;
+
+        public String getId() {
+            return id;
+        }
 
         public String getUsername() {
             return username;

@@ -1,6 +1,7 @@
 package com.zalmenia.footballprediction.models;
 
 import com.zalmenia.footballprediction.modeller.FollowingUser;
+import com.zalmenia.footballprediction.modeller.ModelProfileResponse.ProfileData;
 
 /**
  * Shared row type; both factories below map into these same four fields.
@@ -22,7 +23,7 @@ public class ProfileListItem {
     }
 
     // FollowerData'dan dönüşüm
-    public static ProfileListItem fromFollowerData(FollowerData followerData) {
+    public static ProfileListItem fromFollowerData(ProfileData followerData) {
         // A null followerData throws NullPointerException here because there is no guard.
         return new ProfileListItem(
                 followerData.getId(),

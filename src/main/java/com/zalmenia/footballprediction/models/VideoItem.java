@@ -17,6 +17,10 @@ public class VideoItem {
         this.videoUrl = videoUrl;
     }
 
+    public VideoItem(String imageUrl, String title) {
+        this(imageUrl, title, null, null);
+    }
+
     public String getImageUrl() { return imageUrl; }
     public String getTitle() { return title; }
     public String getDate() { return date; }

@@ -1,0 +1,17 @@
+// Small replacement for MPAndroidChart's pie chart, which no registry serves.
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+public abstract class ComponentBase {
+    private boolean enabled = true;
+    private int textColor = Color.BLACK;
+
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+
+    public boolean isEnabled() { return enabled; }
+
+    public void setTextColor(int color) { textColor = color; }
+
+    public int getTextColor() { return textColor; }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Unity Ads SDK, which no registry serves: offline it never initialises.
+package com.unity3d.ads;
+
+public class UnityAdsShowOptions {}
