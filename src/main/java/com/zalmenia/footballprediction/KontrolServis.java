@@ -97,7 +97,7 @@ public class KontrolServis extends JobService {
         Log.d("asd", "signalr builder");
         genelAdapter = new GenelAdapter(this);
         coreServerUrl = "http://192.168.1.105:33333";
-        userIdStatic = genelAdapter.StaringAl("userID");
+        userIdStatic = genelAdapter.StaringAl("userid");
         hubConnection = HubConnectionBuilder.create(coreServerUrl + "/notification").withTransport(TransportEnum.ALL).build();
 
         hubConnection.on("Genel", (deger) -> {

@@ -71,7 +71,7 @@ public class MesajServisi extends FirebaseMessagingService {
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
             try {
-                if(bildirim_genel!="1"){
+                if(!"1".equals(bildirim_genel)){
                     // Bildirim içeriğini işle
                     handleNotificationData(remoteMessage);
                     Log.d("Loglar_bildirim", String.valueOf(remoteMessage.getData()));

@@ -786,6 +786,7 @@ public class AllCouponsActivity extends AppCompatActivity {
                 selJson.put("betType", selection.getBetType());
                 selJson.put("betValue", selection.getBetValue());
                 selJson.put("odds", selection.getOdds());
+                selJson.put("isMatchStarted", selection.isMatchStarted());
                 selJson.put("betTypeInt", selection.getBetTypeInt());
                 selectionsArray.put(selJson);
             }

@@ -108,7 +108,7 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
                     MainActivity.userid,
                     MainActivity.username,
                     MainActivity.coreServerUrlPred,
-                    tvTotalOdds
+                    tvAvailableCredit
             );
 
             Log.d("loglar_CouponActivity", "CouponActivity initialized successfully");

@@ -27,7 +27,7 @@ import java.net.URLConnection;
 
 /**
  * One news article. Extra "url" is the article id from the news list and "resim" its picture. The
- * article is read from haber_detay_url + id as {title, published_at, content (HTML)}.
+ * article is read from haber_detay_url + id as {code, data:{title, published_at, body (HTML)}}.
  */
 public class HaberActivity extends AppCompatActivity {
     ImageView imgManset;
@@ -62,10 +62,10 @@ public class HaberActivity extends AppCompatActivity {
     void VeriIslemeHaber(String sonuc) {
         haberLoading.setVisibility(View.GONE);
         try {
-            JSONObject haber = new JSONObject(sonuc);
+            JSONObject haber = new JSONObject(sonuc).getJSONObject("data");
             txtTitle.setText(haber.getString("title"));
             txtTarih.setText(haber.getString("published_at"));
-            webHaber.loadDataWithBaseURL(null, haber.getString("content"), "text/html", "utf-8", null);
+            webHaber.loadDataWithBaseURL(null, haber.getString("body"), "text/html", "utf-8", null);
         } catch (Exception e) {
             Log.d("asd haber", e.toString());
             conHaberler.addView(GenelAdapter.InflateService(this).inflate(R.layout.hata_olustu, null));

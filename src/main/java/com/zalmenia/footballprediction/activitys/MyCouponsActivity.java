@@ -846,6 +846,7 @@ public class MyCouponsActivity extends AppCompatActivity {
                 selectionObj.put("betType", selection.getBetType());
                 selectionObj.put("betValue", selection.getBetValue());
                 selectionObj.put("odds", selection.getOdds());
+                selectionObj.put("isMatchStarted", selection.isMatchStarted());
                 selectionObj.put("betTypeInt", selection.getBetTypeInt());
 
                 selectionsArray.put(selectionObj);

@@ -240,7 +240,7 @@ public class RegisterActivity extends AppCompatActivity {
                                 JSONObject responseData = response.getJSONObject("data");
                                 // Kullanıcı bilgilerini kaydet
                                 ga.StaringKaydet("username", responseData.optString("username"));
-                                ga.StaringKaydet("firebase_id", responseData.optString("firebaseID"));
+                                ga.StaringKaydet("firebaseId", responseData.optString("firebaseID"));
                                 ga.StaringKaydet("userid", responseData.optString("_id"));
                                 // These static fields are set from the response, so later screens
                                 // read the new account without reloading preferences. Missing
@@ -252,11 +252,11 @@ public class RegisterActivity extends AppCompatActivity {
                                 // Diğer kullanıcı bilgilerini kaydet
                                 ga.StaringKaydet("user_email", responseData.optString("email", email));
                                 ga.StaringKaydet("username", responseData.optString("username"));
-                                ga.StaringKaydet("firebase_id", responseData.optString("firebaseID"));
+                                ga.StaringKaydet("firebaseId", responseData.optString("firebaseID"));
                                 ga.StaringKaydet("userid", responseData.optString("_id"));
                                 // optInt returns 0 both when the field is missing and when it is
                                 // not numeric.
-                                ga.IntKaydet("user_balance", responseData.optInt("balance", 0));
+                                ga.FloatKaydet("balans", responseData.optInt("balance", 0));
                                 ga.StaringKaydet("user_profile_image", responseData.optString("profileImagePath"));
                                 ga.BoolKaydet("isLoggedIn", true);
                                 ga.StaringKaydet("login_type", "email");
@@ -627,9 +627,9 @@ public class RegisterActivity extends AppCompatActivity {
                             ga.StaringKaydet("username", responseData.optString("username"));
                             // Falls back to the Firebase UID when the response has no firebaseID,
                             // so the saved id is not empty.
-                            ga.StaringKaydet("firebase_id", responseData.optString("firebaseID", firebaseUid));
+                            ga.StaringKaydet("firebaseId", responseData.optString("firebaseID", firebaseUid));
                             ga.StaringKaydet("userid", responseData.optString("_id"));
-                            ga.IntKaydet("user_balance", responseData.optInt("balance", 0));
+                            ga.FloatKaydet("balans", responseData.optInt("balance", 0));
                             ga.StaringKaydet("user_profile_image", responseData.optString("profileImagePath"));
                             ga.BoolKaydet("isLoggedIn", true);
                             // A Firebase ID token is short-lived, so this stored copy goes out of

@@ -1424,8 +1424,8 @@ public class TeamDetailActivity extends AppCompatActivity
                 modelStandings.setAway_league_W(jsonArray.getJSONObject(i).getJSONObject("away").get("win").toString());
                 modelStandings.setAway_league_D(jsonArray.getJSONObject(i).getJSONObject("away").get("draw").toString());
                 modelStandings.setAway_league_L(jsonArray.getJSONObject(i).getJSONObject("away").get("lose").toString());
-                modelStandings.setAway_league_GF(jsonArray.getJSONObject(i).getJSONObject("all").getJSONObject("goals").get("for").toString());
-                modelStandings.setAway_league_GA(jsonArray.getJSONObject(i).getJSONObject("all").getJSONObject("goals").get("against").toString());
+                modelStandings.setAway_league_GF(jsonArray.getJSONObject(i).getJSONObject("away").getJSONObject("goals").get("for").toString());
+                modelStandings.setAway_league_GA(jsonArray.getJSONObject(i).getJSONObject("away").getJSONObject("goals").get("against").toString());
                 modelStandings.setAway_league_PTS(jsonArray.getJSONObject(i).get("points").toString());
                 //Add to Main Array list
                 modelStandingArray.add(modelStandings);

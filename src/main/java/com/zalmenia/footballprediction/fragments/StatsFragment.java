@@ -1080,8 +1080,8 @@ public class StatsFragment extends Fragment {
                 ms.setAway_league_W(jsonArray.getJSONObject(i).getJSONObject("away").get("win").toString());
                 ms.setAway_league_D(jsonArray.getJSONObject(i).getJSONObject("away").get("draw").toString());
                 ms.setAway_league_L(jsonArray.getJSONObject(i).getJSONObject("away").get("lose").toString());
-                ms.setAway_league_GF(jsonArray.getJSONObject(i).getJSONObject("all").getJSONObject("goals").get("for").toString());
-                ms.setAway_league_GA(jsonArray.getJSONObject(i).getJSONObject("all").getJSONObject("goals").get("against").toString());
+                ms.setAway_league_GF(jsonArray.getJSONObject(i).getJSONObject("away").getJSONObject("goals").get("for").toString());
+                ms.setAway_league_GA(jsonArray.getJSONObject(i).getJSONObject("away").getJSONObject("goals").get("against").toString());
                 ms.setAway_league_PTS(jsonArray.getJSONObject(i).get("points").toString());
 
                 modelStandingArray.add(ms);
