@@ -96,7 +96,7 @@ public class KontrolServis extends JobService {
     void SignalRBuild() {
         Log.d("asd", "signalr builder");
         genelAdapter = new GenelAdapter(this);
-        coreServerUrl = "http://192.168.1.105:33333";
+        coreServerUrl = getString(R.string.core_server_url);
         userIdStatic = genelAdapter.StaringAl("userid");
         hubConnection = HubConnectionBuilder.create(coreServerUrl + "/notification").withTransport(TransportEnum.ALL).build();
 

@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void loadUserData() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.app-backend.example/")
+                .baseUrl(getString(R.string.server_url_predictions))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

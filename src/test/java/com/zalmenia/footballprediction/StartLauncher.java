@@ -29,11 +29,11 @@ import java.io.FileOutputStream;
 public class StartLauncher {
     @Test
     public void start() throws Exception {
-        TestBackend.start();
+        TestHost.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        TestBackend.idleUntil(() -> rows(root) > 0, 30000);
-        TestBackend.idleUntil(() -> false, 2000);
+        TestHost.idleUntil(() -> rows(root) > 0, 30000);
+        TestHost.idleUntil(() -> false, 2000);
         StringBuilder texts = new StringBuilder();
         print(root, texts);
         System.out.println("== The screen shows:\n" + texts);

@@ -178,7 +178,7 @@ public class ProfileOtherActivity extends AppCompatActivity {
 
     private void setupRetrofit() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(SERVER_UPLOAD_URL)
+                .baseUrl(getString(R.string.server_url_predictions))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         apiService = retrofit.create(ProfileApiService.class);

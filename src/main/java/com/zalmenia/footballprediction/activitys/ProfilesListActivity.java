@@ -171,7 +171,7 @@ public class ProfilesListActivity extends AppCompatActivity {
 
         // A new Retrofit instance and service are built on every fetch, including each refresh.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(getString(R.string.server_url_predictions))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

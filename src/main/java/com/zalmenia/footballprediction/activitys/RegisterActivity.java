@@ -217,7 +217,7 @@ public class RegisterActivity extends AppCompatActivity {
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                     Request.Method.POST,
-                    API_EMAIL_VERIFY_CODE_URL,
+                    getString(R.string.server_url_predictions) + "auth/email/verify-code",
                     requestBody,
                     response -> {
                         progressBar.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class RegisterActivity extends AppCompatActivity {
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                     Request.Method.POST,
-                    API_EMAIL_REQUEST_CODE_URL,
+                    getString(R.string.server_url_predictions) + "auth/email/request-code",
                     requestBody,
                     response -> {
                         progressBar.setVisibility(View.GONE);
@@ -602,7 +602,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.POST,
-                API_AUTH_URL,
+                getString(R.string.server_url_predictions) + "auth/google",
                 requestBody,
                 response -> {
                     progressBar.setVisibility(View.GONE);

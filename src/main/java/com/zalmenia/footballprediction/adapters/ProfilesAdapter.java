@@ -76,7 +76,7 @@ public class ProfilesAdapter extends RecyclerView.Adapter<ProfilesAdapter.Profil
             if (!imageSource.startsWith("http://") && !imageSource.startsWith("https://")) {
                 // If not a full URL, assume it's a relative path and construct the full URL
                 // Ensure there's a slash between base URL and relative path if needed
-                String baseUrl = "https://api.appserver.example";
+                String baseUrl = context.getString(R.string.server_url_predictions).replaceAll("/+$", "");
                 // Exactly one slash joins host and path, e.g. "img/a.png" and "/img/a.png" both
                 // become host + "/img/a.png".
                 if (!imageSource.startsWith("/")) {

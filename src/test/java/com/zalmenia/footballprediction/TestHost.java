@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
@@ -11,12 +15,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
-/** Starts the back-end replacement (stubs/backend/Backend.java) once per test run, and runs the main looper. */
-public final class TestBackend {
+/**
+ * The host's parts for tests: starts the back-end replacement (stubs/backend/Backend.java) once
+ * per run, creates the content providers the manifest declares (as Android does at start, and
+ * Robolectric does not), and runs the main looper.
+ */
+public final class TestHost {
     public static final String BASE = "http://127.0.0.1:18080/";
     private static Process process;
 
     public static synchronized void start() throws Exception {
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.zalmenia.footballprediction.com.squareup.picasso");
         if (process != null || answers()) return;
         File java = new File(System.getProperty("java.home"), "bin/java");
         process = new ProcessBuilder(java.getPath(), "stubs/backend/Backend.java", "18080").redirectErrorStream(true).start();
