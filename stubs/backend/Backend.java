@@ -338,11 +338,11 @@ public class Backend {
             ev.add(o("time", o("elapsed", e.min, "extra", null), "team", tr(e.team), "player", o("id", e.player == null ? null : e.player.id, "name", e.player == null ? null : e.player.name()),
                     "assist", o("id", e.assist == null ? null : e.assist.id, "name", e.assist == null ? null : e.assist.name()), "type", e.type, "detail", e.detail, "comments", null));
         for (Team t : List.of(f.home, f.away)) {
+            if (!f.started()) continue;
             List<List<Player>> u = lineup(f, t);
             lu.add(o("team", tr(t), "formation", t.formation, "startXI", u.get(0).stream().map(Backend::lp).collect(Collectors.toList()),
                     "substitutes", u.get(1).stream().map(Backend::lp).collect(Collectors.toList()),
                     "coach", o("id", 9000 + t.id, "name", t.coach, "photo", base + "/img/coach/" + t.id + ".png")));
-            if (!f.started()) continue;
             st.add(o("team", tr(t), "statistics", matchStats(f, t)));
             List<Object> ps = new ArrayList<>();
             for (Player p : f.squad(t)) {
@@ -936,6 +936,8 @@ public class Backend {
                 u.email = email;
                 return json(200, o("code", 0, "message", "Signed in", "data", userJson(u)));
             }
+            case "email/login": // sign-in stand-in: accounts are made by e-mail code and keep no password
+                return json(401, err("Wrong e-mail or password"));
             case "google": {
                 String tok = s(d.get("idToken")), uid = s(d.get("firebaseID"));
                 if (tok == null || tok.split("\\.").length != 3 || uid == null || uid.isEmpty())

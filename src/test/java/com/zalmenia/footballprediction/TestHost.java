@@ -24,6 +24,11 @@ public final class TestHost {
     public static final String BASE = "http://127.0.0.1:18080/";
     private static Process process;
 
+    static {
+        // On a device the VM is Dalvik; Retrofit reads this to deliver its callbacks on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public static synchronized void start() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.zalmenia.footballprediction.com.squareup.picasso");
         if (process != null || answers()) return;

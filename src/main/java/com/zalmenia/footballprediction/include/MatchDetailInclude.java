@@ -2522,6 +2522,7 @@ public class MatchDetailInclude {
                 // Every count is kept as text, exactly as toString gives it, and shown unchanged.
                 // A missing key throws and ends parsing for all remaining teams.
                 modelStanding.setTeam_name(array.getJSONObject(i).getJSONObject("team").get("name").toString()); // Str
+                modelStanding.setLeague_name(leagueName);
                 modelStanding.setTeam_id(array.getJSONObject(i).getJSONObject("team").get("id").toString()); // Int
                 modelStanding.setOverall_league_position(array.getJSONObject(i).get("rank").toString()); // Int
                 modelStanding.setOverall_league_payed(array.getJSONObject(i).getJSONObject("all").get("played").toString()); // Int
