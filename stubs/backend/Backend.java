@@ -345,7 +345,7 @@ public class Backend {
                     "coach", o("id", 9000 + t.id, "name", t.coach, "photo", base + "/img/coach/" + t.id + ".png")));
             st.add(o("team", tr(t), "statistics", matchStats(f, t)));
             List<Object> ps = new ArrayList<>();
-            for (Player p : f.squad(t)) {
+            for (List<Player> side : u) for (Player p : side) { // starters in startXI order, then the bench, as the API lists them
                 Line L = line(f, p);
                 if (L.g("apps") > 0) ps.add(o("player", o("id", p.id, "name", p.name(), "photo", photo(p)), "statistics", l(stat(p, t, t.lg, f.season, L, true))));
             }
@@ -980,9 +980,9 @@ public class Backend {
         if (full) {
             StringBuilder sb = new StringBuilder(f.home.name + " " + (h > a ? "beat" : h < a ? "lost to" : "drew with") + " " + f.away.name + " " + h + "-" + a
                     + " at " + f.home.venue + ", refereed by " + f.referee + ".");
-            for (Ev e : f.ev) if (e.isGoal()) sb.append("\n").append(e.min).append("' ").append(e.player.name()).append(" (").append(e.scorer(f).name).append(")")
+            for (Ev e : f.ev) if (e.isGoal()) sb.append("<br>").append(e.min).append("' ").append(e.player.name()).append(" (").append(e.scorer(f).name).append(")")
                     .append(e.detail.equals("Normal Goal") ? "" : ", " + e.detail.toLowerCase(Locale.ROOT)).append(e.assist == null ? "" : ", assisted by " + e.assist.name());
-            m.put("body", sb.toString());
+            m.put("body", "<p>" + sb + "</p>");
             m.put("fixtureId", f.id);
         }
         return m;
@@ -1095,8 +1095,12 @@ public class Backend {
 
     // ---------- the data set, laid out around today ----------
     static void build() {
-        now = Instant.now().truncatedTo(ChronoUnit.MINUTES);
-        today = LocalDate.now(UTC);
+        // the day's clock is kept between 03:05 and 17:55 UTC, so that today's results, live and coming
+        // matches fall on today (in UTC and in the app's Europe/Paris) whatever the hour
+        Instant real = Instant.now().truncatedTo(ChronoUnit.MINUTES);
+        today = LocalDate.ofInstant(real, UTC);
+        now = Collections.max(List.of(today.atTime(3, 5).toInstant(ZoneOffset.UTC),
+                Collections.min(List.of(real, today.atTime(17, 55).toInstant(ZoneOffset.UTC)))));
         S = today.getMonthValue() >= 7 ? today.getYear() : today.getYear() - 1;
         int pid = 70001;
         for (int li = 0; li < 4; li++) {

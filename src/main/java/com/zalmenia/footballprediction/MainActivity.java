@@ -2,7 +2,9 @@ package com.zalmenia.footballprediction;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -383,6 +385,7 @@ public class MainActivity extends AppCompatActivity {
         statikcontext = this;
         statikApplicationContext = getApplicationContext();
         jobScheduler = (JobScheduler) getSystemService(JOB_SCHEDULER_SERVICE);
+        jobScheduler.schedule(new JobInfo.Builder(1, new ComponentName(this, KontrolServis.class)).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY).build());
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 

@@ -711,7 +711,8 @@ public class AllCouponsActivity extends AppCompatActivity {
 
                     case "BTTS":
                         betTypeInt = 8;
-                        betValue = fixture.getParameter1();
+                        // The coupon holds true/false; CouponActivity sends "Yes" as true.
+                        betValue = "true".equals(fixture.getParameter1()) ? "Yes" : "No";
                         break;
 
                     case "correctScore":

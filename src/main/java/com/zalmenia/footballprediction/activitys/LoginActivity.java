@@ -185,10 +185,10 @@ public class LoginActivity extends AppCompatActivity {
                         MainActivity.username = responseData.optString("username");
                         MainActivity.userid = responseData.optString("_id");
                         ga.StaringKaydet("username", MainActivity.username);
-                        ga.StaringKaydet("firebase_id", MainActivity.firebaseId);
+                        ga.StaringKaydet("firebaseId", MainActivity.firebaseId);
                         ga.StaringKaydet("userid", MainActivity.userid);
                         ga.StaringKaydet("user_email", responseData.optString("email", email));
-                        ga.IntKaydet("user_balance", responseData.optInt("balance", 0));
+                        ga.FloatKaydet("balans", responseData.optInt("balance", 0));
                         ga.StaringKaydet("user_profile_image", responseData.optString("profileImagePath"));
                         ga.BoolKaydet("isLoggedIn", true);
                         ga.StaringKaydet("login_type", loginType);

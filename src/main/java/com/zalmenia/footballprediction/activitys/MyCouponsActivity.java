@@ -767,8 +767,8 @@ public class MyCouponsActivity extends AppCompatActivity {
                         temp=5;
                         break;
                     case "BTTS":
-                        // Her iki takım da gol atar için değer
-                        betValue = fixture.getParameter1();
+                        // Her iki takım da gol atar için değer; the coupon holds true/false
+                        betValue = "true".equals(fixture.getParameter1()) ? "Yes" : "No";
                         temp=8;
                         break;
                     // parameter2 is parsed as a number and truncated, so parameter1 "2" with

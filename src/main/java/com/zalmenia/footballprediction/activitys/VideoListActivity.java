@@ -37,11 +37,11 @@ public class VideoListActivity extends AppCompatActivity {
      * Each generated item draws one of these at random, so repeats are expected.
      */
     private String[] imageUrls = {
-            "https://cazz.upfootvid.com/UpFiles/2025/1/24/51/296765/0.png",
-            "https://cazz.upfootvid.com/UpFiles/2025/1/23/51/296738/0.png",
-            "https://cazz.upfootvid.com/UpFiles/2025/1/24/51/296750/0.png",
-            "https://cazz.upfootvid.com/UpFiles/2025/1/24/51/296755/0.png",
-            "https://cazz.upfootvid.com/UpFiles/2025/1/23/51/296753/0.png"
+            "/img/video/296765.png",
+            "/img/video/296738.png",
+            "/img/video/296750.png",
+            "/img/video/296755.png",
+            "/img/video/296753.png"
     };
 
     /**
@@ -166,28 +166,29 @@ public class VideoListActivity extends AppCompatActivity {
      */
     private void setupMenu() {
         List<VideoItem> categories = new ArrayList<>();
+        String base = getString(R.string.core_server_url);
 
         categories.add(new VideoItem(
-                "https://1000logos.net/wp-content/uploads/2016/10/Barcelona-logo-tumb.jpg",
+                base + "/img/logo/Barcelona-logo-tumb.jpg",
                 "FC Barcelona"));
         categories.add(new VideoItem(
-                "https://1000logos.net/wp-content/uploads/2019/06/Bayern-München-Logo.jpg",
+                base + "/img/logo/Bayern-München-Logo.jpg",
                 "Bayern München"));
 
         categories.add(new VideoItem(
-                "https://1000logos.net/wp-content/uploads/2019/06/Benevento-Logo.jpg",
+                base + "/img/logo/Benevento-Logo.jpg",
                 "Benevento Calcio"));
         categories.add(new VideoItem(
-                "https://1000logos.net/wp-content/uploads/2020/09/Benfica-logo-tumb.jpg",
+                base + "/img/logo/Benfica-logo-tumb.jpg",
                 "SL Benfica"));
         categories.add(new VideoItem(
-                "https://1000logos.net/wp-content/uploads/2020/09/Besiktas-logo-tumb.jpg",
+                base + "/img/logo/Besiktas-logo-tumb.jpg",
                 "Beşiktaş JK"));
         categories.add(new VideoItem(
-                "https://1000logos.net/wp-content/uploads/2021/02/Bologna-logo-tumb.jpg",
+                base + "/img/logo/Bologna-logo-tumb.jpg",
                 "Bologna FC 1909"));
         categories.add(new VideoItem(
-                "https://1000logos.net/wp-content/uploads/2019/06/BVB-Logo.jpg",
+                base + "/img/logo/BVB-Logo.jpg",
                 "Borussia Dortmund"));
 
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -255,7 +256,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         for (int i = 0; i < 20; i++) {
             // Rastgele görsel seç
-            String randomImage = imageUrls[random.nextInt(imageUrls.length)];
+            String randomImage = getString(R.string.core_server_url) + imageUrls[random.nextInt(imageUrls.length)];
 
             // Rastgele iki takım seç
             String team1 = teams[random.nextInt(teams.length)];
@@ -274,7 +275,7 @@ public class VideoListActivity extends AppCompatActivity {
                     random.nextInt(28) + 1,  // Gün
                     random.nextInt(12) + 1); // Ay
 
-            VideoItem item = new VideoItem(randomImage, matchTitle, date, "https://backup.upfootvid.com/UpFiles/2025/1/24/51/296765/0.m3u8");
+            VideoItem item = new VideoItem(randomImage, matchTitle, date, getString(R.string.core_server_url) + "/video/296765.m3u8");
             list.add(item);
         }
         return list;

@@ -38,8 +38,7 @@ public class BookmakerOddsFragment extends Fragment {
     private static final String ARG_BOOKMAKER = "bookmaker";
     private static final String ARG_ODDS_DATA = "odds_data";
     /**
-     * Filled from OddsActivity in onResume. highlightSelectedOdd may rewrite its bet value from a
-     * short double chance label to the full form.
+     * Filled from OddsActivity in onResume.
      */
     private BetSelection currentSelection;
     /**
@@ -1675,23 +1674,22 @@ public class BookmakerOddsFragment extends Fragment {
                 String[] tagParts = ((String)oddView.getTag()).split("\\|");
 
                 // A double chance row reports its short label ("12", "1X" or "X2") when clicked,
-                // but its tag holds the full value. The selection is therefore rewritten to
-                // "Home/Away", "Home/Draw" or "Draw/Away" before comparing. This changes the
-                // BetSelection object in place. After the first pass the rewrite is a no-op, so
-                // running it inside the loop only repeats work.
-                if(currentSelection.getBetValue().equals("12")){
-                    currentSelection.setBetValue("Home/Away");
-                }else if (currentSelection.getBetValue().equals("1X")){
-                    currentSelection.setBetValue("Home/Draw");
-                } else if (currentSelection.getBetValue().equals("X2")){
-                    currentSelection.setBetValue("Draw/Away");
+                // but its tag holds the full value, so the label is turned back into "Home/Away",
+                // "Home/Draw" or "Draw/Away" for the comparison. The saved selection keeps it.
+                String value = currentSelection.getBetValue();
+                if(value.equals("12")){
+                    value = "Home/Away";
+                }else if (value.equals("1X")){
+                    value = "Home/Draw";
+                } else if (value.equals("X2")){
+                    value = "Draw/Away";
                 }
 
                 // Matching uses the display name stored as betType, not the numeric bet id, plus
                 // the value. Both must equal the selection exactly, including case and spacing.
                 if (tagParts.length >= 2 &&
                         tagParts[0].equals(currentSelection.getBetType()) &&
-                        tagParts[1].equals(currentSelection.getBetValue())) {
+                        tagParts[1].equals(value)) {
 
                     // Only one row is kept selected across all markets. The previously selected
                     // row is cleared first.

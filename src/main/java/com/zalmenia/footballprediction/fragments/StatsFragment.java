@@ -1415,9 +1415,7 @@ public class StatsFragment extends Fragment {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(f1.parse(jsonArray.getJSONObject(i).getJSONObject("fixture").get("date").toString()));
                     itemFixture.setMatch_date(new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
-                    // "hh" is the 12-hour field and no AM/PM marker is added, so 19:30 is stored
-                    // as "07:30".
-                    itemFixture.setMatch_time(new SimpleDateFormat("hh:mm").format(calendar.getTime()));
+                    itemFixture.setMatch_time(new SimpleDateFormat("HH:mm").format(calendar.getTime()));
 
 
 
@@ -1587,7 +1585,7 @@ public class StatsFragment extends Fragment {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(f1.parse(jsonArray.getJSONObject(i).getJSONObject("fixture").get("date").toString()));
                 itemFixture.setMatch_date(new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
-                itemFixture.setMatch_time(new SimpleDateFormat("hh:mm").format(calendar.getTime()));
+                itemFixture.setMatch_time(new SimpleDateFormat("HH:mm").format(calendar.getTime()));
 
 
 
