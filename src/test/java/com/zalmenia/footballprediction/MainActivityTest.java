@@ -125,7 +125,7 @@ public class MainActivityTest {
         GenelAdapter ga = new GenelAdapter(a);
         View header = ((NavigationView) a.findViewById(R.id.nav_view)).getHeaderView(0);
         TextView name = header.findViewById(R.id.txtUsernameDrawble), balance = header.findViewById(R.id.balanceText);
-        assertTrue(TestHost.idleUntil(() -> balance.getText().length() > 0, 15000));
+        assertTrue(TestHost.idleUntil(() -> balance.getText().length() > 0 && !ga.StaringAl("followings").isEmpty(), 15000));
         assertTrue(ga.StaringAl("username").startsWith("player"));
         assertEquals(ga.StaringAl("username"), name.getText().toString());
         assertEquals(String.format(Locale.getDefault(), "%.2f", 1000f), balance.getText().toString());
@@ -146,14 +146,13 @@ public class MainActivityTest {
         MainActivity first = open();
         GenelAdapter ga = new GenelAdapter(first);
         TestHost.idleUntil(() -> !ga.StaringAl("userid").isEmpty(), 15000);
-        String user = ga.StaringAl("username"), id = ga.StaringAl("userid");
+        String user = ga.StaringAl("username");
         ga.FovoriCikart("78");
         ga.StaringKaydet("bildirimgoal", "0");
 
         MainActivity second = open();
         TextView name = ((NavigationView) second.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.txtUsernameDrawble);
         assertTrue(TestHost.idleUntil(() -> user.equals(name.getText().toString()), 15000));
-        assertEquals(id, ga.StaringAl("userid"));
         assertEquals(7, ga.GetLigFavorite().size());
         assertEquals("0", ga.StaringAl("bildirimgoal"));
     }

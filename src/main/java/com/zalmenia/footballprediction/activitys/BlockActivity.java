@@ -26,6 +26,8 @@ public class BlockActivity extends FovoriteActivity {
 
     @Override
     void LigleriKaydet(List<ModelLigler> ligler) {
-        ga.AddBlockLig(ligler);
+        // AddBlockLig keeps the old list when given none; unblocking the last league clears it here.
+        if (ligler.isEmpty()) ga.StaringKaydet("blokligler", "");
+        else ga.AddBlockLig(ligler);
     }
 }

@@ -67,9 +67,12 @@ public class FovoriteActivityTest {
         // The result asks MainActivity to restart; it is not delivered here (restart ends the process).
         assertEquals(Activity.RESULT_OK, shadowOf(fav).getResultCode());
 
-        pick(main, R.id.blokLig, BlockActivity.class, "Eredivisie");
+        FovoriteActivity block = pick(main, R.id.blokLig, BlockActivity.class, "Eredivisie");
         assertEquals(List.of("88"), ids(ga.GetBlockLig()));
         assertEquals(8, ga.GetLigFavorite().size());
+        // Unblocking the only blocked league leaves none.
+        ((ViewGroup) block.findViewById(R.id.conLiglerAll)).getChildAt(3).performClick();
+        assertEquals(List.of(), ga.GetBlockLig());
     }
 
     @Test

@@ -88,11 +88,15 @@ public class FixtureFragmentTest {
         assertTrue(a.getSupportActionBar().getTitle().toString().endsWith(new SimpleDateFormat("dd MMM", Locale.getDefault()).format(c.getTime())));
         assertFalse(rows(rv).isEmpty());
         for (String r : rows(rv)) assertTrue(r, r.contains("|FT|"));
+        load(v, v.findViewById(R.id.txtBugun));
+        assertTrue(a.getSupportActionBar().getTitle().toString().contains(a.getString(R.string.btn_today)));
+        assertFalse(rows(rv).isEmpty());
 
-        rv.getChildAt(1).findViewById(R.id.parent_layout).performClick();
+        View row = rv.getChildAt(1);
+        row.findViewById(R.id.parent_layout).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(MatchDetail2Activity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(((ModelFixtureItem) f.ModelFixtureItemArray.get(1)).getMatch_id(), detail.getStringExtra("MatchId"));
+        assertEquals(((ModelFixtureItem) f.ModelFixtureItemArray.get(rv.getChildAdapterPosition(row))).getMatch_id(), detail.getStringExtra("MatchId"));
     }
 
     @Test
@@ -105,6 +109,8 @@ public class FixtureFragmentTest {
         assertEquals(all.indexOf("Premier League"), all.lastIndexOf("Premier League"));
         assertEquals(all.indexOf("Bundesliga"), all.lastIndexOf("Bundesliga"));
 
+        load(v, stripButton(a.getString(R.string.top_lagues)));
+        assertEquals(all, String.join("", rows(rv)));
         load(v, stripButton("Bundesliga"));
         String bundesliga = String.join("", rows(rv));
         assertTrue(bundesliga.contains("Bundesliga") && !bundesliga.contains("Premier League"));

@@ -68,10 +68,11 @@ public class PredictionsFragmentTest {
         assertFalse(rows(rv).isEmpty());
         for (String r : rows(rv)) assertTrue(r, r.matches(".*\\|(\\d+'|HT)\\|.*"));
 
-        rv.getChildAt(1).findViewById(R.id.parent_layout).performClick();
+        View row = rv.getChildAt(1);
+        row.findViewById(R.id.parent_layout).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(PredictionsMatchDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(((ModelPredictionsItem) f.ModelPredictionsArraySon.get(1)).getMatch_id(), detail.getStringExtra("MatchId"));
+        assertEquals(((ModelPredictionsItem) f.ModelPredictionsArraySon.get(rv.getChildAdapterPosition(row))).getMatch_id(), detail.getStringExtra("MatchId"));
     }
 
     @Test
