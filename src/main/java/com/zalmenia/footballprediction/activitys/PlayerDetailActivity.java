@@ -699,9 +699,7 @@ public class PlayerDetailActivity extends AppCompatActivity {
                     SimpleDateFormat smp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     Calendar calendarMac = Calendar.getInstance();
                     calendarMac.setTime(smp.parse(modelInjuriesArray.get(i).getFixture_date()));
-                    // hh is the 12-hour clock and no AM/PM marker is printed, so 15:30 shows as
-                    // 03:30.
-                    txtDate.setText(new SimpleDateFormat("yyyy.MM.dd").format(calendarMac.getTime()) + " " + new SimpleDateFormat("hh:mm").format(calendarMac.getTime()));
+                    txtDate.setText(new SimpleDateFormat("yyyy.MM.dd").format(calendarMac.getTime()) + " " + new SimpleDateFormat("HH:mm").format(calendarMac.getTime()));
                 } catch (Exception ex) {
                     // A date that cannot be parsed is shown as the raw string.
                     txtDate.setText(modelInjuriesArray.get(i).getFixture_date());

@@ -1013,9 +1013,7 @@ public class TeamDetailActivity extends AppCompatActivity
                     Date now = c.getTime();
                     String strDate = sdfDate.format(now);
                     modelFixtureItem.setMatch_date(strDate);
-                    // "hh" is the 12-hour clock with no am/pm marker, so 15:30 and 03:30 both come
-                    // out as "03:30".
-                    SimpleDateFormat sdfTimedf = new SimpleDateFormat("hh:mm");
+                    SimpleDateFormat sdfTimedf = new SimpleDateFormat("HH:mm");
                     modelFixtureItem.setMatch_time(sdfTimedf.format(c.getTime()));
                 } catch (Exception e) {
                     date = jsonArray.getJSONObject(i).getJSONObject("fixture").get("date").toString();
@@ -1173,7 +1171,7 @@ public class TeamDetailActivity extends AppCompatActivity
     }//FIXTURE - take values from online
     /**
      * Builds fixture rows in the order the server sent them, with no sort applied. The score slot
-     * shows the kick-off time in 12-hour form with no am/pm.
+     * shows the kick-off time in 24-hour form.
      */
     void VeriIslemeFixture(String strJson) {
 
@@ -1227,7 +1225,7 @@ public class TeamDetailActivity extends AppCompatActivity
                         Date now = c.getTime();
                         String strDate = sdfDate.format(now);
                         modelFixtureItem.setMatch_date(strDate);
-                        SimpleDateFormat sdfTimedf = new SimpleDateFormat("hh:mm");
+                        SimpleDateFormat sdfTimedf = new SimpleDateFormat("HH:mm");
                         modelFixtureItem.setMatch_time(sdfTimedf.format(c.getTime()));
                     } catch (Exception e) {
                         date = jsonArray.getJSONObject(i).getJSONObject("fixture").get("date").toString();
@@ -2124,7 +2122,7 @@ public class TeamDetailActivity extends AppCompatActivity
                 ((TextView) view.findViewById(R.id.txtPlayerName)).setText(modelInjuriesArray.get(i).getPlayer_name());
 
                 TextView txtDate = view.findViewById(R.id.txtDate);
-                // Reformats the fixture date as yyyy.MM.dd plus a 12-hour time with no am/pm. If
+                // Reformats the fixture date as yyyy.MM.dd plus a 24-hour time. If
                 // parsing fails, the raw string is shown.
                 try {
 
@@ -2136,7 +2134,7 @@ public class TeamDetailActivity extends AppCompatActivity
                     SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy.MM.dd");
                     Date now1 = c1.getTime();
                     String strDate2 = sdfDate.format(now1);
-                    String strTime = new SimpleDateFormat("hh:mm").format(c1.getTime());
+                    String strTime = new SimpleDateFormat("HH:mm").format(c1.getTime());
 
                     txtDate.setText(strDate2 + " " + strTime);
 

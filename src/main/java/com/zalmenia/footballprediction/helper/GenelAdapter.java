@@ -254,8 +254,7 @@ public class GenelAdapter {
 
 
     /**
-     * "hh" is 12-hour with no AM/PM marker, so 15:30 local time is shown as "03:30". Returns ""
-     * when parsing fails.
+     * Returns the local time as 24-hour "HH:mm", or "" when parsing fails.
      */
     public String UTFtoLocalTime(String date){
         String localDate = "";
@@ -272,7 +271,7 @@ public class GenelAdapter {
 
             Calendar cal = Calendar.getInstance();
             cal.setTime(start.getTime());
-            SimpleDateFormat sdfLocal = new SimpleDateFormat( "hh:mm");
+            SimpleDateFormat sdfLocal = new SimpleDateFormat( "HH:mm");
             localDate = sdfLocal.format(cal.getTime());
 
         } catch (ParseException e) {

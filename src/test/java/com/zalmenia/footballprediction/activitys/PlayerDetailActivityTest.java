@@ -70,6 +70,7 @@ public class PlayerDetailActivityTest {
         a.findViewById(R.id.txtBtnInjuries).performClick();
         assertTrue(TestHost.idleUntil(() -> texts(a.findViewById(R.id.conInjuries)).contains(reason), 15000));
         assertEquals(inj.length(), ((ViewGroup) a.findViewById(R.id.conInjuries)).getChildCount());
+        for (int i = 0; i < inj.length(); i++) assertTrue(texts(a.findViewById(R.id.conInjuries)).contains(inj.getJSONObject(i).getJSONObject("fixture").getString("date").substring(0, 16).replace('-', '.').replace('T', ' ')));
     }
 
     private static PlayerDetailActivity open(Intent in) throws Exception {

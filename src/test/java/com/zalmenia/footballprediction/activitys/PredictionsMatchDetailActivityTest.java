@@ -1,5 +1,7 @@
 package com.zalmenia.footballprediction.activitys;
 
+import static com.zalmenia.footballprediction.MainActivityTest.load;
+import static com.zalmenia.footballprediction.activitys.MatchDetail2ActivityTest.detail;
 import static com.zalmenia.footballprediction.activitys.MatchDetail2ActivityTest.find;
 import static com.zalmenia.footballprediction.activitys.MatchDetail2ActivityTest.get;
 import static com.zalmenia.footballprediction.activitys.MatchDetail2ActivityTest.text;
@@ -21,19 +23,34 @@ import com.zalmenia.footballprediction.TestHost;
 import com.zalmenia.footballprediction.adapter.RecyclerViewPredictions;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.TimeZone;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class PredictionsMatchDetailActivityTest {
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void utc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @Test
     public void predictionRowShowsTipTabsVotesAndComments() throws Exception {
-        Intent row = predictionRow("NS");
+        Intent row = predictionRow("NS", R.id.txtBugun);
         PredictionsMatchDetailActivity a = open(row);
         assertEquals(row.getStringExtra("TipYuzde1"), text(a, R.id.txtTipYuzde1));
         assertEquals(row.getStringExtra("TipScore"), text(a, R.id.txtTipScore));
@@ -65,7 +82,7 @@ public class PredictionsMatchDetailActivityTest {
 
     @Test
     public void finishedMatchLocksVotingAndMarksAWonTip() throws Exception {
-        Intent row = predictionRow("FT");
+        Intent row = predictionRow("FT", R.id.txtBirGunOnce); // yesterday: 13:00, 15:30, 17:00 UTC
         PredictionsMatchDetailActivity a = open(row);
         assertFalse(a.findViewById(R.id.txtVote1).isEnabled());
         JSONObject goals = new JSONObject(row.getStringExtra("DataJson")).getJSONObject("goals");
@@ -74,6 +91,7 @@ public class PredictionsMatchDetailActivityTest {
         boolean won = tip.equals("1") ? h > w : tip.equals("2") ? h < w : tip.equals("10") ? h >= w : h <= w;
         assertEquals(won, a.findViewById(R.id.imgTipWin).getVisibility() == View.VISIBLE);
         assertEquals(h + " : " + w, text(a, R.id.textSkoreMini).trim());
+        assertEquals(detail(row.getStringExtra("MatchId")).getJSONObject("fixture").getString("date").substring(11, 16), text(a, R.id.txtTime));
     }
 
     private static PredictionsMatchDetailActivity open(Intent row) throws Exception {
@@ -83,13 +101,15 @@ public class PredictionsMatchDetailActivityTest {
         return a;
     }
 
-    // The Predictions tab of the start screen: the first row of the given status, clicked.
-    private static Intent predictionRow(String status) throws Exception {
+    // The Predictions tab of the start screen: the first row of the given status on the given day, clicked.
+    private static Intent predictionRow(String status, int day) throws Exception {
         MainActivity main = MatchDetail2ActivityTest.main(null);
         View decor = main.getWindow().getDecorView();
         RecyclerView[] rv = new RecyclerView[1];
         assertTrue(TestHost.idleUntil(() -> (rv[0] = (RecyclerView) find(decor, v -> v instanceof RecyclerView
                 && ((RecyclerView) v).getAdapter() instanceof RecyclerViewPredictions && ((RecyclerView) v).getChildCount() > 0)) != null, 20000));
+        View page = (View) rv[0].getParent().getParent();
+        load(page, page.findViewById(day));
         for (int i = 0; i < rv[0].getAdapter().getItemCount(); i++) {
             rv[0].scrollToPosition(i);
             shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -20,15 +20,31 @@ import android.widget.TextView;
 import com.zalmenia.footballprediction.R;
 import com.zalmenia.footballprediction.TestHost;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 public class TeamDetailActivityTest {
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void utc() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     @Test
     public void standingsRowOpensTheTeamWithItsTabs() throws Exception {
@@ -47,6 +63,8 @@ public class TeamDetailActivityTest {
         assertEquals("FT", detail(result).getJSONObject("fixture").getJSONObject("status").getString("short"));
         String next = row(a, R.id.txtFixture, R.id.conFixture, MatchDetail2Activity.class).getStringExtra("MatchId");
         assertEquals("NS", detail(next).getJSONObject("fixture").getJSONObject("status").getString("short"));
+        JSONArray fx = new JSONObject(get("core/fixture/TeamFixtures?timezone=UTC&team=" + id + "&season=" + a.getIntent().getStringExtra("season"))).getJSONArray("response");
+        for (int i = 0; i < fx.length(); i++) assertEquals(fx.getJSONObject(i).getJSONObject("fixture").getString("date").substring(11, 16), ((TextView) ((ViewGroup) a.findViewById(R.id.conFixture)).getChildAt(i).findViewById(R.id.txtH2HScore)).getText().toString());
         Intent other = row(a, R.id.txtStanding, R.id.conStandingOverall, TeamDetailActivity.class);
         assertEquals(a.getIntent().getStringExtra("league_id"), other.getStringExtra("league_id"));
 
@@ -56,6 +74,8 @@ public class TeamDetailActivityTest {
         assertTrue(TestHost.idleUntil(() -> texts(a.findViewById(R.id.conTranfersAna)).contains(moved), 15000));
         a.findViewById(R.id.txtInjuries).performClick();
         assertTrue(TestHost.idleUntil(() -> a.findViewById(R.id.conInjuries).isShown() && ((ViewGroup) a.findViewById(R.id.conInjuries)).getChildCount() > 0, 15000));
+        JSONArray inj = new JSONObject(get("core/fixture/TeamInjuries?team=" + id + "&season=" + a.getIntent().getStringExtra("season"))).getJSONArray("response");
+        for (int i = 0; i < inj.length(); i++) assertTrue(texts(a.findViewById(R.id.conInjuries)).contains(inj.getJSONObject(i).getJSONObject("fixture").getString("date").substring(0, 16).replace('-', '.').replace('T', ' ')));
     }
 
     @Test
