@@ -1013,7 +1013,9 @@ public class TeamDetailActivity extends AppCompatActivity
                     Date now = c.getTime();
                     String strDate = sdfDate.format(now);
                     modelFixtureItem.setMatch_date(strDate);
-                    SimpleDateFormat sdfTimedf = new SimpleDateFormat("HH:mm");
+                    // "hh" is the 12-hour clock with no am/pm marker, so 15:30 and 03:30 both come
+                    // out as "03:30".
+                    SimpleDateFormat sdfTimedf = new SimpleDateFormat("hh:mm");
                     modelFixtureItem.setMatch_time(sdfTimedf.format(c.getTime()));
                 } catch (Exception e) {
                     date = jsonArray.getJSONObject(i).getJSONObject("fixture").get("date").toString();

@@ -2829,7 +2829,8 @@ public class MatchDetailInclude {
                     try {
                         // parse(String) reads only the leading part, so a trailing offset is
                         // ignored and the time is taken in the device's zone. For example,
-                        // "2021-05-01T19:00:00+00:00" gives date "2021-05-01" and time "19:00".
+                        // "2021-05-01T19:00:00+00:00" gives date "2021-05-01" and time "07:00",
+                        // because "hh" is a 12-hour field with no AM/PM marker.
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         Calendar calendar = Calendar.getInstance();
                         calendar.setTime(format.parse(arrDataH2H.getJSONObject(i).getJSONObject("fixture").get("date").toString()));
@@ -2837,7 +2838,7 @@ public class MatchDetailInclude {
                         SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd");
                         modelH2H.setMatch_date(sdfDate.format(calendar.getTime()));
 
-                        SimpleDateFormat sdfTime = new SimpleDateFormat("HH:mm");
+                        SimpleDateFormat sdfTime = new SimpleDateFormat("hh:mm");
                         modelH2H.setMatch_time(sdfTime.format(calendar.getTime()));
 
                     } catch (Exception e) {

@@ -67,6 +67,8 @@ public class TeamDetailActivityTest {
         for (int i = 0; i < fx.length(); i++) assertEquals(fx.getJSONObject(i).getJSONObject("fixture").getString("date").substring(11, 16), ((TextView) ((ViewGroup) a.findViewById(R.id.conFixture)).getChildAt(i).findViewById(R.id.txtH2HScore)).getText().toString());
         Intent other = row(a, R.id.txtStanding, R.id.conStandingOverall, TeamDetailActivity.class);
         assertEquals(a.getIntent().getStringExtra("league_id"), other.getStringExtra("league_id"));
+        JSONArray st = new JSONObject(get("core/fixture/StandingLong?league=" + a.getIntent().getStringExtra("league_id") + "&season=" + a.getIntent().getStringExtra("season"))).getJSONArray("response").getJSONObject(0).getJSONObject("league").getJSONArray("standings").getJSONArray(0);
+        for (int i = 0; i < st.length(); i++) assertEquals(st.getJSONObject(i).getJSONObject("away").getJSONObject("goals").get("for") + ":" + st.getJSONObject(i).getJSONObject("away").getJSONObject("goals").get("against"), ((TextView) ((ViewGroup) a.findViewById(R.id.conStandingAway)).getChildAt(i).findViewById(R.id.txtStandingArtiEksi)).getText().toString());
 
         JSONObject tr = new JSONObject(get("core/fixture/TeamsTransfer?team=" + id)).getJSONArray("response").getJSONObject(0);
         a.findViewById(R.id.txtTransfers).performClick();

@@ -15,12 +15,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zalmenia.footballprediction.MainActivity;
 import com.zalmenia.footballprediction.R;
 import com.zalmenia.footballprediction.TestHost;
 import com.zalmenia.footballprediction.activitys.TeamDetailActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +122,8 @@ public class StatsFragmentTest {
         Intent team = shadowOf(a).getNextStartedActivity();
         assertEquals(TeamDetailActivity.class.getName(), team.getComponent().getClassName());
         assertEquals(text(R.id.txtSeason).replace("|", ""), team.getStringExtra("season"));
+        JSONArray st = new JSONObject(new Scanner(new URL(TestHost.BASE + "core/fixture/StandingLong?league=" + team.getStringExtra("league_id") + "&season=" + team.getStringExtra("season")).openStream(), "UTF-8").useDelimiter("\\A").next()).getJSONArray("response").getJSONObject(0).getJSONObject("league").getJSONArray("standings").getJSONArray(0);
+        for (int i = 0; i < st.length(); i++) assertEquals(st.getJSONObject(i).getJSONObject("away").getJSONObject("goals").get("for") + ":" + st.getJSONObject(i).getJSONObject("away").getJSONObject("goals").get("against"), ((TextView) ((ViewGroup) v.findViewById(R.id.conStandingAway)).getChildAt(i).findViewById(R.id.txtStandingArtiEksi)).getText().toString());
     }
 
     @Test
