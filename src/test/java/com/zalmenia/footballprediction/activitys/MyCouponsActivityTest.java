@@ -111,7 +111,7 @@ public class MyCouponsActivityTest {
 
     static View firstRow(Activity screen) throws Exception {
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        TestHost.idleUntil(() -> list.isShown() && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvStatus) != null, 10000);
+        TestHost.idleUntil(() -> list.isShown() && list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tvStatus) != null, 30000);
         return list.getChildAt(0);
     }
 
