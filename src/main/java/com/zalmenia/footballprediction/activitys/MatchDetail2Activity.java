@@ -630,8 +630,8 @@ public class MatchDetail2Activity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             String line;
             String link = "";
-            // params[0] is the match id, and the user id is read from the stored "userid" string.
-            link = getResources().getString(R.string.core_server_url)+"/genel/AddMatchToUser?userid="+(new GenelAdapter(getApplicationContext())).StaringAl("userid")+"&matchId="+params[0].toString();
+            // params[0] is the match id, and the user id is read from the stored "userID" string.
+            link = getResources().getString(R.string.core_server_url)+"/genel/AddMatchToUser?userid="+(new GenelAdapter(getApplicationContext())).StaringAl("userID")+"&matchId="+params[0].toString();
             try
             {
                 URL url = new URL(link);

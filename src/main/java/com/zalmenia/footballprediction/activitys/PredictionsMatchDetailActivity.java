@@ -1080,7 +1080,7 @@ public class PredictionsMatchDetailActivity extends AppCompatActivity {
 
             GenelAdapter ga = new GenelAdapter(getApplicationContext());
 
-            String link = getResources().getString(R.string.core_server_url) + "/genel/AddMatchToUser?userid=" + ga.StaringAl("userid") +
+            String link = getResources().getString(R.string.core_server_url) + "/genel/AddMatchToUser?userid=" + ga.StaringAl("userID") +
                     "&matchId=" + arg0[0].toString();
 
 

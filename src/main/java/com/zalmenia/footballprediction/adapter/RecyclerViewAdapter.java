@@ -836,7 +836,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
             String projectCode = nContext.getResources().getString(R.string.core_server_url);
             // The match id and user id are put into the URL as they are, without encoding.
-            String rootUrl = projectCode + "/genel/AddMatchToUser?userid=" + genelAdapter.StaringAl("userid") + "&matchId=" + strings[0].toString();
+            String rootUrl = projectCode + "/genel/AddMatchToUser?userid=" + genelAdapter.StaringAl("userID") + "&matchId=" + strings[0].toString();
 
 
             try {

@@ -446,7 +446,7 @@ public class RecyclerViewAdapterStats extends RecyclerView.Adapter< RecyclerView
         @Override
         protected String doInBackground(String... params) {
             GenelAdapter genel = new GenelAdapter(nContext);
-            String userID=genel.StaringAl("userid");
+            String userID=genel.StaringAl("userID");
             // execute must be given at least one argument; the match id is the first.
             String matchid=params[0].toString();
             String inputLine;

@@ -234,9 +234,9 @@ public class RecyclerViewNotofications extends RecyclerView.Adapter<RecyclerView
 
 
             // params[0] must be the match id and is appended to the query as is. The user id comes
-            // from GenelAdapter.StaringAl("userid").
+            // from GenelAdapter.StaringAl("userID").
             String link =
-                    nContext.getResources().getString(R.string.core_server_url) +"/genel/DeleteMyNotify?userid="+ adapter.StaringAl("userid") +"&matchId=" + params[0].toString();
+                    nContext.getResources().getString(R.string.core_server_url) +"/genel/DeleteMyNotify?userid="+ adapter.StaringAl("userID") +"&matchId=" + params[0].toString();
 // Bildirim sil
 
             try

@@ -601,7 +601,7 @@ public class RecyclerViewPredictions extends RecyclerView.Adapter<RecyclerViewPr
         protected String doInBackground(String... postData) {
 
             GenelAdapter ga = new GenelAdapter(nContext);
-            String webUrl = nContext.getResources().getString(R.string.core_server_url) + "/genel/AddMatchToUser?userid=" + ga.StaringAl("userid") + "&matchId=" + postData[0].toString();
+            String webUrl = nContext.getResources().getString(R.string.core_server_url) + "/genel/AddMatchToUser?userid=" + ga.StaringAl("userID") + "&matchId=" + postData[0].toString();
             String result = "";
             URL url;
 

@@ -55,10 +55,24 @@ public class AllCouponsActivityTest {
         int[] buttons = {R.id.btnOpen, R.id.btnWon, R.id.btnLost};
         int[] states = {R.string.coupon_status_active, R.string.coupon_status_won, R.string.coupon_status_lost};
         for (int b = 0; b < 3; b++) {
-            all.findViewById(buttons[b]).performClick();
-            firstRow(all);
-            for (int i = 0; i < list.getChildCount(); i++) assertEquals(all.getString(states[b]), text(list.getChildAt(i), R.id.tvStatus));
+            // A fresh screen each time, so no page of another filter is still on its way.
+            AllCouponsActivity screen = drawer(main, R.id.nav_all_coupons);
+            RecyclerView rows = screen.findViewById(R.id.recyclerView);
+            firstRow(screen);
+            screen.findViewById(buttons[b]).performClick();
+            String state = screen.getString(states[b]);
+            TestHost.idleUntil(() -> shows(rows, state), 30000);
+            for (int i = 0; i < rows.getChildCount(); i++) assertEquals(state, text(rows.getChildAt(i), R.id.tvStatus));
         }
+    }
+
+    /** True once every row of the list shows the state (the filtered page has replaced the last one). */
+    private static boolean shows(RecyclerView list, String state) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView status = list.getChildAt(i).findViewById(R.id.tvStatus);
+            if (status == null || !state.equals(status.getText().toString())) return false;
+        }
+        return list.getChildCount() > 0;
     }
 
     @Test
