@@ -41,9 +41,6 @@ public class FeedbackActivity extends AppCompatActivity {
         editFeedback = findViewById(R.id.editFeedback);
         editMail = findViewById(R.id.editMail);
         btnSend = findViewById(R.id.btnSend);
-        editFeedback.setHint(R.string.feedback_hint);
-        editMail.setHint(R.string.feedback_mail_hint);
-        btnSend.setText(R.string.btn_feedback_send);
 
         btnSend.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -34,7 +34,6 @@ public class BetSelection {
     public String getAwayTeam() { return awayTeam; }
     public String getBetType() { return betType; }
     public String getBetValue() { return betValue; }
-    public void setBetValue(String betValue) { this.betValue = betValue; }
     public double getOdds() { return odds; }
     public boolean isMatchStarted() { return isMatchStarted; }
     public int getBetTypeInt() { return betTypeInt; }
