@@ -13,8 +13,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -41,6 +46,7 @@ import java.io.File;
 public class AllCouponsActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void filtersShowTheirStateAndScrollingLoadsTheNextPage() throws Exception {
         MainActivity main = main("w3-all").get();
         for (int i = 0; i < 10; i++) addCoupon(MainActivity.userid, "matchResult", "\"1\"");
@@ -60,10 +66,26 @@ public class AllCouponsActivityTest {
             RecyclerView rows = screen.findViewById(R.id.recyclerView);
             firstRow(screen);
             screen.findViewById(buttons[b]).performClick();
+            assertChosen(screen, buttons[b]);
             String state = screen.getString(states[b]);
             TestHost.idleUntil(() -> shows(rows, state), 30000);
             for (int i = 0; i < rows.getChildCount(); i++) assertEquals(state, text(rows.getChildAt(i), R.id.tvStatus));
         }
+    }
+
+    /** The chosen filter draws on its state's colour with the bar's colour as its text; the others on the bar. */
+    private static void assertChosen(AllCouponsActivity screen, int chosen) {
+        ViewGroup bar = (ViewGroup) screen.findViewById(R.id.btnAll).getParent();
+        Bitmap drawn = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(drawn));
+        int[] buttons = {R.id.btnAll, R.id.btnOpen, R.id.btnWon, R.id.btnLost};
+        int[] colours = {R.color.all_coupon, R.color.open_coupon, R.color.won_coupon, R.color.lost_coupon};
+        int barColour = screen.getColor(R.color.birinci_koyu_renk);
+        for (int i = 0; i < 4; i++) {
+            View button = screen.findViewById(buttons[i]);
+            assertEquals(buttons[i] == chosen ? screen.getColor(colours[i]) : barColour, drawn.getPixel(button.getLeft() + 2, button.getHeight() / 2));
+        }
+        assertEquals(barColour, ((Button) screen.findViewById(chosen)).getCurrentTextColor());
     }
 
     /** True once every row of the list shows the state (the filtered page has replaced the last one). */

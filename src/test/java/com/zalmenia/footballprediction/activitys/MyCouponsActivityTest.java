@@ -14,6 +14,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,6 +61,9 @@ public class MyCouponsActivityTest {
         View row = firstRow(mine);
         assertEquals(mine.getString(R.string.coupon_status_active), text(row, R.id.tvStatus));
         assertEquals(odds.getStringExtra("home_team"), text(row, R.id.tvHomeTeam));
+        assertEquals("10.00", text(row, R.id.tvTotalOdds)); // the stake, under its label; the odds under theirs
+        assertEquals("Stake", label(row, R.id.tvTotalOdds));
+        assertEquals("Total odds", label(row, R.id.tvStake));
 
         post("test/event", "{\"fixtureId\":" + odds.getStringExtra("fixture_id") + ",\"type\":\"FT\"}");
         mine.findViewById(R.id.btnOpen).performClick();
@@ -117,6 +121,11 @@ public class MyCouponsActivityTest {
 
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The label above a figure of a coupon row. */
+    private static String label(View row, int id) {
+        return ((TextView) ((ViewGroup) row.findViewById(id).getParent()).getChildAt(0)).getText().toString();
     }
 
     static String post(String path, String body) throws Exception {
