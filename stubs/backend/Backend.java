@@ -10,6 +10,7 @@
 //     connection with "all":true) and answers {code,fixture,pushes:[{to,data}],hubSent}; pushes are the FCM data
 //     messages the real server would send (match and coupon), for a test to play.
 //   GET /test/code?email=E  -> the last e-mail code issued (also printed in the log).
+//   GET /test/counters      -> the ad counters the app has posted (ads/counter/v1).
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
@@ -57,9 +58,12 @@ public class Backend {
     static final Map<String, byte[]> uploads = new HashMap<>();
     static final List<Object> feedback = new ArrayList<>(), counters = new ArrayList<>();
     static final Set<String> tokens = new LinkedHashSet<>();
-    static final Map<String, Object> ads = o("fullScreenActive", false, "bannerActive", false, "fullScreenPassiveDays", 0,
+    // Both formats on, with the app's own fallback clicks. The banner order tries the networks, then the campaign
+    // banner (10, whose bannerData main() adds once the address is known); LevelPlay (4) comes last, as offline
+    // its banner never calls back.
+    static final Map<String, Object> ads = o("fullScreenActive", true, "bannerActive", true, "fullScreenPassiveDays", 0,
             "bannerPassiveDays", 0, "clickFirstShow", 1, "clickRepeatingShow", 10, "introActive", false,
-            "fullScreenOrder", l(1, 2, 3, 4), "bannerOrder", l(1, 2, 3, 4));
+            "fullScreenOrder", l(1, 3, 4, 2), "bannerOrder", l(1, 2, 5, 10, 4));
     static final int[] BOOKIES = {1, 6, 8, 11, 16};
     static final String[] BOOKIE_NAMES = {"Northbet", "Goalline", "Harbor Bet", "OneX Odds", "Unionbet"};
 
@@ -92,6 +96,9 @@ public class Backend {
         int port = a.length > 0 ? Integer.parseInt(a[0]) : 18080;
         base = "http://127.0.0.1:" + port;
         build();
+        Map<String, Object> campaign = o("campaignName", "Matchday Cup", "targetUrl", base + "/campaign", "cacheImages", true,
+                "countPerPage", 3, "imageUrl", l(base + "/img/campaign/1.gif", base + "/img/campaign/2.gif"));
+        ads.put("bannerData", o("mainPage", campaign, "subPage", campaign));
         HttpServer srv = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 64);
         srv.createContext("/", Backend::handle);
         srv.setExecutor(Executors.newCachedThreadPool());
@@ -168,12 +175,14 @@ public class Backend {
             return r == null ? json(404, err("unknown endpoint " + p)) : json(200, r);
         }
         if (p.equals("/ads")) return json(200, o("code", 0, "data", ads));
+        if (p.equals("/campaign")) return text(200, "Matchday Cup");
         if (p.equals("/news")) return json(200, news(q.get("sayfa") != null ? q.get("sayfa") : q.get("page")));
         if (p.equals("/news/article")) {
             Fx f = fx(q.get("id"));
             return f == null || !f.done() ? json(404, err("no such article")) : json(200, o("code", 0, "data", article(f, true)));
         }
         if (p.equals("/test/event")) return json(200, testEvent(b));
+        if (p.equals("/test/counters")) return json(200, counters);
         if (p.equals("/test/code")) {
             String[] c = codes.get(String.valueOf(q.get("email")).toLowerCase(Locale.ROOT));
             return c == null ? json(404, err("no code for this e-mail")) : json(200, o("code", c[0], "trackingCode", c[1]));
@@ -1058,13 +1067,16 @@ public class Backend {
             return new Resp(200, "image/svg+xml", svg.getBytes(StandardCharsets.UTF_8));
         }
         String kind = key.contains("/") ? key.substring(0, key.indexOf('/')) : key;
-        boolean wide = kind.equals("news") || kind.equals("venue");
-        int w = wide ? 320 : 96, h = wide ? 180 : 96, hash = key.hashCode();
+        boolean wide = kind.equals("news") || kind.equals("venue"), gif = kind.equals("campaign");
+        int w = wide || gif ? 320 : 96, h = wide ? 180 : gif ? 50 : 96, hash = key.hashCode();
         Color c1 = Color.getHSBColor((hash & 0xff) / 255f, .65f, .85f), c2 = Color.getHSBColor(((hash >> 8) & 0xff) / 255f, .5f, .45f);
         BufferedImage im = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = im.createGraphics();
         g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        if (wide) {
+        if (gif) { // the campaign banner: one colour a picture
+            g.setColor(c1);
+            g.fillRect(0, 0, w, h);
+        } else if (wide) {
             g.setPaint(new GradientPaint(0, 0, c1, w, h, c2));
             g.fillRect(0, 0, w, h);
             g.setColor(new Color(255, 255, 255, 160));
@@ -1083,8 +1095,8 @@ public class Backend {
         }
         g.dispose();
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
-        try { ImageIO.write(im, "png", bo); } catch (Exception e) { return text(500, String.valueOf(e)); }
-        return new Resp(200, "image/png", bo.toByteArray());
+        try { ImageIO.write(im, gif ? "gif" : "png", bo); } catch (Exception e) { return text(500, String.valueOf(e)); }
+        return new Resp(200, gif ? "image/gif" : "image/png", bo.toByteArray());
     }
 
     static String logo(Team t) { return base + "/img/team/" + t.id + ".png"; }

@@ -2,21 +2,30 @@ package com.zalmenia.footballprediction;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.brkckr.circularprogressbar.CircularProgressBar;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.firebase.FirebaseApp;
+import com.zalmenia.footballprediction.fragments.FixtureFragment;
 import com.zalmenia.footballprediction.helper.GenelAdapter;
 
 import org.junit.Test;
@@ -27,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.URL;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +75,68 @@ public class SdkTest {
         Bitmap placeholder = ((BitmapDrawable) a.getDrawable(R.drawable.default_profile)).getBitmap();
         assertTrue(TestHost.idleUntil(() -> a.imgProfile.getDrawable() instanceof BitmapDrawable
                 && !((BitmapDrawable) a.imgProfile.getDrawable()).getBitmap().sameAs(placeholder), 20000));
+    }
+
+    /**
+     * With the replacement's ad settings and no subscription, the first banner row tries each network, which fails
+     * offline, and ends on the campaign banner, whose tap opens its page and is counted; the configured click tries a
+     * full-screen ad, which fails without holding back the tab it opens. Once a subscription is stored, nothing loads.
+     */
+    @Test
+    public void theAdFlowEndsOnTheCampaignBannerAndStopsForASubscriber() throws Exception {
+        MainActivity a = MainActivityTest.open();
+        ImageView banner = campaign(a.findViewById(R.id.conHaberlerRec));
+        assertTrue(logged("reklam", "admob banner error") && logged("reklam", "adManager banner error") && logged("reklam", "adplus banner error"));
+        banner.performClick();
+        Intent page = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(TestHost.BASE + "campaign", page.getDataString());
+        assertTrue(TestHost.idleUntil(() -> counters().contains("\"clicked\""), 10000));
+
+        FixtureFragment fixtures = MainActivityTest.tab(a, R.id.anaBtnLiveScore, FixtureFragment.class);
+        assertTrue(logged("loglar_Reklam", "ShowTamekran() called") && logged("loglar_Reklam", "Unity Interstitial failed to show"));
+        campaign(fixtures.getView().findViewById(R.id.continerR));
+
+        ShadowLog.clear();
+        new GenelAdapter(RuntimeEnvironment.getApplication()).BoolKaydet("subscribe", true);
+        MainActivity subscriber = MainActivityTest.open();
+        MainActivityTest.tab(subscriber, R.id.anaBtnLiveScore, FixtureFragment.class);
+        assertTrue(logged("loglar_ReklamData", "User is subscribed"));
+        assertFalse(logged("reklam", "banner error") || logged("loglar_Reklam", "Attempting to load") || logged("loglar_Reklam", "ShowTamekran"));
+        RecyclerView list = subscriber.findViewById(R.id.conHaberlerRec);
+        list.scrollToPosition(0);
+        TestHost.idleUntil(() -> false, 300);
+        ViewGroup slot = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(0, ((ViewGroup) slot.getChildAt(slot.getChildCount() - 1)).getChildCount());
+    }
+
+    /** Scrolls the list to its first row, its banner slot, and waits until it shows the campaign's GIF; returns its view. */
+    private static ImageView campaign(RecyclerView list) throws Exception {
+        ImageView[] gif = new ImageView[1];
+        TestHost.idleUntil(() -> {
+            list.scrollToPosition(0);
+            RecyclerView.ViewHolder slot = list.findViewHolderForAdapterPosition(0);
+            return slot != null && (gif[0] = gif(slot.itemView)) != null;
+        }, 20000);
+        assertNotNull(gif[0]);
+        return gif[0];
+    }
+
+    private static ImageView gif(View v) {
+        if (v instanceof ImageView && v.isShown() && ((ImageView) v).getDrawable() instanceof GifDrawable) return (ImageView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ImageView found = gif(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static String counters() {
+        try (java.util.Scanner s = new java.util.Scanner(new URL(TestHost.BASE + "test/counters").openStream()).useDelimiter("\\A")) {
+            return s.next();
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** The pie chart draws each slice in its colour round a hole; the progress bar draws its share of the ring. */
