@@ -25,6 +25,7 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.google.firebase.FirebaseApp;
+import com.zalmenia.footballprediction.activitys.CouponActivityTest;
 import com.zalmenia.footballprediction.fragments.FixtureFragment;
 import com.zalmenia.footballprediction.helper.GenelAdapter;
 
@@ -36,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
-import java.net.URL;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,8 +132,8 @@ public class SdkTest {
     }
 
     private static String counters() {
-        try (java.util.Scanner s = new java.util.Scanner(new URL(TestHost.BASE + "test/counters").openStream()).useDelimiter("\\A")) {
-            return s.next();
+        try {
+            return CouponActivityTest.get("test/counters");
         } catch (Exception e) {
             return "";
         }

@@ -137,7 +137,7 @@ public class CouponActivityTest {
         assertEquals(2, new JSONObject(prefs().getString("saved_selections", "")).getJSONArray("selections").length());
     }
 
-    static String get(String path) throws Exception {
+    public static String get(String path) throws Exception {
         try (java.util.Scanner s = new java.util.Scanner(new java.net.URL(TestHost.BASE + path).openStream()).useDelimiter("\\A")) {
             return s.next();
         }
