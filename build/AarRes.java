@@ -234,12 +234,13 @@ public class AarRes {
     }
 
     static void unjar(InputStream jar, Path classes) throws IOException {
-        ZipInputStream z = new ZipInputStream(jar);
-        for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
-            if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
-            Path p = classes.resolve(e.getName());
-            Files.createDirectories(p.getParent());
-            Files.copy(z, p, StandardCopyOption.REPLACE_EXISTING);
+        try (ZipInputStream z = new ZipInputStream(jar)) {
+            for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
+                if (e.isDirectory() || e.getName().startsWith("META-INF/")) continue;
+                Path p = classes.resolve(e.getName());
+                Files.createDirectories(p.getParent());
+                Files.copy(z, p, StandardCopyOption.REPLACE_EXISTING);
+            }
         }
     }
 
