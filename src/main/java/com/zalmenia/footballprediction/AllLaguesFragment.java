@@ -217,6 +217,9 @@ public class AllLaguesFragment extends EskiFragment{
     }
     @Override
     public void onDetach() {
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
         super.onDetach();
     }
 
