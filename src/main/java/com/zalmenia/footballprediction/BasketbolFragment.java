@@ -395,8 +395,8 @@ public class BasketbolFragment extends EskiFragment {
 			// that text. No rows match, and an empty list results.
 			String protectedurl = futball_linkleri;
 
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpGet httpGet = new HttpGet(protectedurl);
 				HttpResponse httpResponse = httpClient.execute(httpGet);
 				StatusLine statusLine = httpResponse.getStatusLine();
@@ -421,6 +421,8 @@ public class BasketbolFragment extends EskiFragment {
 
 				progress.dismiss();
 				Log.d("hata",e.toString());
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return protectedurl;
 		}
@@ -489,8 +491,8 @@ public class BasketbolFragment extends EskiFragment {
 		protected String doInBackground(String... params) {
 			String protectedurl = futball_linkleri;
 
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpGet httpGet = new HttpGet(protectedurl);
 				HttpResponse httpResponse = httpClient.execute(httpGet);
 				StatusLine statusLine = httpResponse.getStatusLine();
@@ -512,6 +514,8 @@ public class BasketbolFragment extends EskiFragment {
 				progress.dismiss();
 				Log.d("hata",e.toString());
 
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return protectedurl;
 		}
@@ -600,8 +604,8 @@ public class BasketbolFragment extends EskiFragment {
 		protected String doInBackground(String... params) {
 			String protectedurl = futball_linkleri;
 
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpGet httpGet = new HttpGet(protectedurl);
 				HttpResponse httpResponse = httpClient.execute(httpGet);
 				StatusLine statusLine = httpResponse.getStatusLine();
@@ -622,6 +626,8 @@ public class BasketbolFragment extends EskiFragment {
 
 				progress.dismiss();
 				Log.d("hata",e.toString());
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return protectedurl;
 		}
@@ -656,14 +662,15 @@ public class BasketbolFragment extends EskiFragment {
 			tv.setText(getContext().getResources().getString(R.string.top_lig_text));
 			layoutchild.addView(item_title);
 			for (int i = 0; i < table.size(); i++) {
-				// A "kokos" element separates the top leagues from the rest. This pass adds a
-				// heading there and lists every li, and a tapped league reloads inside this
-				// fragment through StartUlkeLigler.
+				// A "kokos" element separates the top leagues from the rest. This pass lists the
+				// li before it, adds a heading there and stops, and a tapped league reloads inside
+				// this fragment through StartUlkeLigler.
 				if(table.get(i).tagName().equals("kokos")){
 					item_title = getLayoutInflater().inflate(R.layout.title_lagues, null);
 					tv = (TextView) item_title.findViewById(R.id.textViewTipsTitle);
 					tv.setText(getContext().getResources().getString(R.string.all_lig_text));
 					layoutchild.addView(item_title);
+					break;
 				}
 
 				if(table.get(i).tagName().equals("li"))
@@ -788,8 +795,8 @@ public class BasketbolFragment extends EskiFragment {
 		protected String doInBackground(String... params) {
 			String protectedurl = futball_linkleri;
 
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpGet httpGet = new HttpGet(protectedurl);
 				HttpResponse httpResponse = httpClient.execute(httpGet);
 				StatusLine statusLine = httpResponse.getStatusLine();
@@ -810,6 +817,8 @@ public class BasketbolFragment extends EskiFragment {
 
 				progress.dismiss();
 				Log.d("hata",e.toString());
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return protectedurl;
 		}
