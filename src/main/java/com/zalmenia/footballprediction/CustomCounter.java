@@ -21,7 +21,7 @@ public class CustomCounter {
         @Override
         protected String doInBackground(String... strings) {
             String edgeServer = MainActivity.coreServerUrlPred + "ads/counter/v1";
-            HttpURLConnection urlConnection;
+            HttpURLConnection urlConnection = null;
 
             try {
                 String mode = strings[0];
@@ -87,6 +87,10 @@ public class CustomCounter {
 
             } catch (Exception e) {
                 Log.d("hata", e.toString());
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
 
             return "";
