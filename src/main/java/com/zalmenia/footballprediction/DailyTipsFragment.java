@@ -275,16 +275,16 @@ public class DailyTipsFragment extends EskiFragment {
     public class Calisma extends AsyncTask<String, String, String> {
         @Override
         protected String doInBackground(String... params) {
-            // on failure the request URL itself is returned
+            // on failure null is returned
             String Veri = futball_linkleri;
             String YüklenecekSayfa = futball_linkleri;
+            HttpClient client = new DefaultHttpClient();
             try {
-                HttpClient client = new DefaultHttpClient();
                 HttpGet request = new HttpGet(YüklenecekSayfa);
                 HttpResponse response = client.execute(request);
                 StatusLine durumSatiri = response.getStatusLine();
 
-                // A non-200 status closes the body and falls into the catch, so the URL string is
+                // A non-200 status closes the body and falls into the catch, so null is
                 // returned instead of HTML.
                 if (durumSatiri.getStatusCode() != HttpStatus.SC_OK) {
                     response.getEntity().getContent().close();
@@ -298,6 +298,9 @@ public class DailyTipsFragment extends EskiFragment {
             } catch (final Exception ex) {
                 progress.dismiss();
                 Log.d("hata", ex.toString());
+                Veri = null;
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return Veri;
         }
@@ -305,6 +308,10 @@ public class DailyTipsFragment extends EskiFragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result == null) {
+                Toast.makeText(context, context.getString(R.string.InternetYok), Toast.LENGTH_LONG).show();
+                return;
+            }
             Veriisle(result);
         }
     }
