@@ -260,8 +260,8 @@ public class HokeyFragment extends EskiFragment {
             HttpResponse httpResponse;
 
             // The address is read from the shared field when the task starts; a load started
-            // before this line runs replaces it. On any failure ss still holds that address, and
-            // that string is what gets parsed, giving no rows.
+            // before this line runs replaces it. On any failure ss is cleared and a message is
+            // shown instead of a list.
             ss = futball_linkleri;
             try {
                 HttpClient httpClient = new DefaultHttpClient();
@@ -284,6 +284,7 @@ public class HokeyFragment extends EskiFragment {
             } catch (Exception e) {
                 progress.dismiss();
                 Log.d("hata", e.toString());
+                ss = null;
             }
             return ss;
         }
@@ -291,6 +292,10 @@ public class HokeyFragment extends EskiFragment {
         @Override
         protected void onPostExecute(String html) {
             super.onPostExecute(html);
+            if (html == null) {
+                Toast.makeText(context, getResources().getString(R.string.InternetYok), Toast.LENGTH_LONG).show();
+                return;
+            }
             Veriisle(html);
         }
     }
