@@ -86,6 +86,10 @@ public class LagueUlkeFragment extends EskiFragment {
      * or a short row, drops into the catch block.
      */
     private void Veriisle(String veri_S) {
+        if (getView() == null) {
+            progress.dismiss();
+            return;
+        }
         try {
             int temp = 0;
             layoutchild = (LinearLayout) getView().findViewById(R.id.LinearLayout1);
@@ -197,6 +201,7 @@ public class LagueUlkeFragment extends EskiFragment {
             // temp counts the match rows added. With none added, MacYok is asked for the
             // placeholder.
             if (temp<=0){
+                layoutchild.removeAllViews();
                 MacYok();
             }
 
@@ -247,8 +252,8 @@ public class LagueUlkeFragment extends EskiFragment {
             String veriS = futball_linkleri;
 
             String linkS = futball_linkleri;
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpGet request = new HttpGet(linkS);
 
                 // Execute the client
@@ -279,6 +284,8 @@ public class LagueUlkeFragment extends EskiFragment {
                 // Dismisses the dialog here as well; Veriisle dismisses it again on every path.
                 progress.dismiss();
                 Log.d("hata", e.toString());
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return veriS;
