@@ -354,18 +354,18 @@ public class MacDetayBasketbalFragment extends EskiFragment{
      */
     public class Calisma extends AsyncTask<String, String,String>{
         protected String doInBackground(String... urls) {
-            // On failure the link itself is returned
-            String response = futball_linkleri;
+            // On failure null is returned
+            String response = null;
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 String Uri = futball_linkleri;
-                HttpClient httpclient = new DefaultHttpClient();
                 // Prepare a request object
                 HttpGet httpget = new HttpGet(Uri);
                 // Execute the request
                 HttpResponse httpresponse = httpclient.execute(httpget);
                 StatusLine statusLine = httpresponse.getStatusLine();
                 // On a non-200 status the content stream is closed before throwing. The catch
-                // below then leaves response as the link.
+                // below then leaves response null.
                 if(statusLine.getStatusCode() != HttpStatus.SC_OK){
                     httpresponse.getEntity().getContent().close();
                     throw new IOException(statusLine.getReasonPhrase());
@@ -379,6 +379,8 @@ public class MacDetayBasketbalFragment extends EskiFragment{
 
             } catch (Exception e) {
                 progress.dismiss();Log.d("hata",e.toString());
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return response;
@@ -387,6 +389,10 @@ public class MacDetayBasketbalFragment extends EskiFragment{
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if(result == null){
+                Toast.makeText(context, context.getString(R.string.InternetYok), Toast.LENGTH_LONG).show();
+                return;
+            }
             Veriisle(result);
         }
     }
