@@ -636,8 +636,8 @@ public class MacDetayFragment extends EskiFragment {
         protected String doInBackground(String... params) {
 
             String url=futball_linkleri;
-            // On failure the link itself is handed back unchanged
-            String response = url;
+            // On failure null is handed back
+            String response = null;
             try {
 
                 HttpClient httpclient = new DefaultHttpClient();
@@ -659,7 +659,7 @@ public class MacDetayFragment extends EskiFragment {
                     //Closes the connection.
                     response1.getEntity().getContent().close();
                     // Throwing sends a non-200 status into the same catch as network errors, so
-                    // the body is never read and the link is returned.
+                    // the body is never read and null is returned.
                     throw new IOException(statusLine.getReasonPhrase());
                 }
 
@@ -669,8 +669,8 @@ public class MacDetayFragment extends EskiFragment {
                 Log.d("hata",e.toString());
             }
 
-            // Veriisle gets this link text on failure. Parsing it finds no analyzy-vlevo element,
-            // so its outer catch only dismisses the dialog and genel_continer stays hidden.
+            // On failure onPostExecute shows a message instead of calling Veriisle, and
+            // genel_continer stays hidden.
             return response;
 
         }
@@ -679,6 +679,11 @@ public class MacDetayFragment extends EskiFragment {
         protected void onPostExecute(String r) {
             super.onPostExecute(r);
 
+            if(r == null)
+            {
+                Toast.makeText(context, getResources().getString(R.string.InternetYok), Toast.LENGTH_LONG).show();
+                return;
+            }
             Veriisle(r);
 
         }
