@@ -343,7 +343,7 @@ public class MesajServisi extends FirebaseMessagingService {
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addNextIntent(intent);
         stackBuilder.addNextIntent(intent2);
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(notifyID,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -470,15 +470,18 @@ public class MesajServisi extends FirebaseMessagingService {
                 urlConnection.connect();
 
                 InputStream is = urlConnection.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-                StringBuilder stringBuilder = new StringBuilder();
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                    StringBuilder stringBuilder = new StringBuilder();
 
-                String line = null;
-                while ((line = reader.readLine()) != null) {
-                    stringBuilder.append(line);
+                    String line = null;
+                    while ((line = reader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                    sonuc = stringBuilder.toString();
+                } finally {
+                    is.close();
                 }
-                is.close();
-                sonuc = stringBuilder.toString();
             } catch (Exception e) {
                 Log.d("hata", e.toString());
             }
@@ -534,7 +537,7 @@ public class MesajServisi extends FirebaseMessagingService {
         stackBuilder.addNextIntent(intent2);
         // A mutability flag is required for PendingIntents on recent Android versions;
         // FLAG_IMMUTABLE keeps the stored intents from being altered by the receiver.
-        PendingIntent pendingIntent = stackBuilder.getPendingIntent(0,
+        PendingIntent pendingIntent = stackBuilder.getPendingIntent(notifyID,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 

@@ -61,6 +61,13 @@ public class MesajServisiTest {
         Intent[] opens = shadowOf(n.contentIntent).getSavedIntents();
         assertEquals(MatchDetail2Activity.class.getName(), opens[opens.length - 1].getComponent().getClassName());
         assertEquals(String.valueOf(id), opens[opens.length - 1].getStringExtra("MatchId"));
+
+        // A goal in a second followed match leaves the first notification opening its own match.
+        int other = fixture(1);
+        follow(fb, other);
+        receive(push(other, "{\"type\":\"Goal\",\"team\":\"home\",\"minute\":31}"));
+        opens = shadowOf(n.contentIntent).getSavedIntents();
+        assertEquals(String.valueOf(id), opens[opens.length - 1].getStringExtra("MatchId"));
     }
 
     @Test
