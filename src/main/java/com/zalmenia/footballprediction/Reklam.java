@@ -43,16 +43,15 @@ public class Reklam {
 
     public com.google.android.gms.ads.AdView bannerAdmob;
     /**
-     * Static, so every Reklam shares one container. Each constructor overwrites it, which means
-     * the instance built last decides where all banners go, including those started by earlier
-     * instances.
+     * Each Reklam keeps its own container, so banners started by an instance always go to the
+     * container that instance was built with.
      */
-    public static LinearLayout adContainer;
+    public LinearLayout adContainer;
     /**
-     * Static like adContainer. Only the five-argument constructor sets it, so the other
-     * constructors leave whatever an earlier instance stored.
+     * Per instance like adContainer. Only the five-argument constructor sets it, so it stays null
+     * for the other constructors.
      */
-    public static FrameLayout comentContainer;
+    public FrameLayout comentContainer;
     public static AdView adView;
     NestedScrollView nestedScrollView;
 
@@ -75,8 +74,7 @@ public class Reklam {
         this.adContainer = adContainer;
     }
     /**
-     * comentContainer is not set here, so NestedBoslukVer uses whatever value an earlier instance
-     * left in the static field.
+     * comentContainer is not set here, so NestedBoslukVer only moves the scroll view.
      */
     public Reklam(Context context, com.google.android.gms.ads.AdView bannerAdmob,LinearLayout adContainer,NestedScrollView nestedScrollView) {
         this.context = context;
