@@ -836,9 +836,8 @@ public class ReklamRecyclerview {
             }
             if (MainActivity.adBannerSiralamaList.get(3) == 10) {
                 int itemPosition = index / MainActivity.ITEMS_PER_AD;
-                // There is no else branch at this position. When the custom-banner quota is used
-                // up, nothing further is tried and the placeholder keeps whatever children earlier
-                // positions added.
+                // When the custom-banner quota is used up, this placeholder moves on to the last
+                // position.
                 if(itemPosition < MainActivity.customBannerMainAdet){
                     int hight = (int) context.getResources().getDimension(R.dimen.banner_hight);
                     int whight = (int) context.getResources().getDimension(R.dimen.banner_wight);
@@ -879,6 +878,9 @@ public class ReklamRecyclerview {
                                 }
                             })
                             .apply(options).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(!MainActivity.customBannerMainCatch).into(imageView);
+                }else{
+                    ReklamYukleSira5(item,index,ModelPredictionsArraySon);
+
                 }
             }
 
