@@ -480,8 +480,7 @@ public class StartFragment extends EskiFragment {
     }
     /**
      * Same parse as Veriisle, with the cells shifted. The time is in cell 0 and the teams in cells
-     * 2 and 3, and cell 1 is not read. There is no per-row try, so one short row ends the parse,
-     * and ListeDok is not reached.
+     * 2 and 3, and cell 1 is not read. A short row is logged and skipped by the per-row try.
      */
     private void VeriisleTopTips(String htmlcontentq) {
         try {
@@ -502,32 +501,34 @@ public class StartFragment extends EskiFragment {
 
             for(int i=0; i<ulElements.size(); i++) {
                 // The row test reads cell 2, so a row with fewer than three cells throws here.
-                if(ulElements.get(i).child(2).hasClass("standardbunka")) {
+                try {
+                    if(ulElements.get(i).child(2).hasClass("standardbunka")) {
 
-                    ModelTips _item = new ModelTips();
-                    _item.setTipi(EnumItemTip.Item);
-                    _item.setTime(ulElements.get(i).child(0).text().toString().trim());
-                    _item.setTeamA(ulElements.get(i).child(2).text().toString().trim());
-                    _item.setTeamB(ulElements.get(i).child(3).text().toString().trim());
-
-
-                    String buyuk = ulElements.get(i).child(4).text().toString();
-                    String sifir = ulElements.get(i).child(5).text().toString();
-                    String kucuk = ulElements.get(i).child(6).text().toString();
-                    _item.setSkor(buyuk+sifir+kucuk);
-
-                    _item.setYuzdey1(ulElements.get(i).child(7).text().toString().trim());
-                    _item.setYuzdey2(ulElements.get(i).child(8).text().toString().trim());
-                    _item.setYuzdey3(ulElements.get(i).child(9).text().toString().trim());
-                    _item.setTip(ulElements.get(i).child(10).text().toString().trim());
-                    _item.setIndexNo(ulElements.get(i).child(11).text().toString().trim());
-                    _item.setLink(BaseUrl + "/" + ulElements.get(i).child(12).select("a").attr("href"));
+                        ModelTips _item = new ModelTips();
+                        _item.setTipi(EnumItemTip.Item);
+                        _item.setTime(ulElements.get(i).child(0).text().toString().trim());
+                        _item.setTeamA(ulElements.get(i).child(2).text().toString().trim());
+                        _item.setTeamB(ulElements.get(i).child(3).text().toString().trim());
 
 
-                    item7gunArray.add(_item);
+                        String buyuk = ulElements.get(i).child(4).text().toString();
+                        String sifir = ulElements.get(i).child(5).text().toString();
+                        String kucuk = ulElements.get(i).child(6).text().toString();
+                        _item.setSkor(buyuk+sifir+kucuk);
+
+                        _item.setYuzdey1(ulElements.get(i).child(7).text().toString().trim());
+                        _item.setYuzdey2(ulElements.get(i).child(8).text().toString().trim());
+                        _item.setYuzdey3(ulElements.get(i).child(9).text().toString().trim());
+                        _item.setTip(ulElements.get(i).child(10).text().toString().trim());
+                        _item.setIndexNo(ulElements.get(i).child(11).text().toString().trim());
+                        _item.setLink(BaseUrl + "/" + ulElements.get(i).child(12).select("a").attr("href"));
 
 
-                }
+                        item7gunArray.add(_item);
+
+
+                    }
+                } catch (Exception e) {Log.d("hata",e.toString());}
             }
             ListeDok(item7gunArray);
             progress.dismiss();
