@@ -428,8 +428,8 @@ public class TeamDetayBasketbalFragment extends EskiFragment {
             // On failure the link itself is returned
             String webContent = futball_linkleri;
             String jsonUrl = futball_linkleri;
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
 
                 HttpResponse response = httpclient.execute(new HttpGet(jsonUrl));
                 StatusLine statusLine = response.getStatusLine();
@@ -451,6 +451,8 @@ public class TeamDetayBasketbalFragment extends EskiFragment {
                 progress.dismiss();
                 Log.d("hata", ex.toString());
 
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return webContent;
         }
@@ -460,6 +462,9 @@ public class TeamDetayBasketbalFragment extends EskiFragment {
             super.onPostExecute(situs);
             // On failure situs is the link string. It contains none of the expected elements, so
             // Veriisle ends in its error toast.
+            if (getView() == null) {
+                return;
+            }
             Veriisle(situs);
         }
     }
@@ -478,6 +483,14 @@ public class TeamDetayBasketbalFragment extends EskiFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (progress != null && progress.isShowing()) {
+            progress.dismiss();
+        }
+        super.onDestroyView();
     }
 
 
