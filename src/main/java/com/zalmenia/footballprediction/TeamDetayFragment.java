@@ -154,7 +154,7 @@ public class TeamDetayFragment extends EskiFragment {
             // Three elements are expected from this selector, one per tab. Index 0, 1 and 2 back
             // btnTab1, btnTab2 and btnTab3, and fewer matches throw IndexOutOfBoundsException into
             // the catch below.
-            tabContiner = doc.select("#profil-statistika-0");
+            tabContiner = doc.select("#profil-statistika-0, #profil-statistika-1, #profil-statistika-2");
             // Tabs has its own empty catch, so a malformed statistics block leaves fields unfilled
             // but does not stop the tab labels and match list below from loading.
             Tabs(0);
@@ -396,6 +396,10 @@ public class TeamDetayFragment extends EskiFragment {
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
+            if (getView() == null) {
+                progress.dismiss();
+                return;
+            }
             Veriisle(s);
         }
     }
