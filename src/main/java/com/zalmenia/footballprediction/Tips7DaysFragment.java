@@ -82,6 +82,17 @@ public class Tips7DaysFragment extends EskiFragment {
 	 private void Veriisle(String queryResult){
 	 try 
 	 {
+		 	if (getView() == null)
+		 	{
+		 		try
+		 		{
+		 			progress.dismiss();
+		 		}
+		 		catch (IllegalArgumentException e)
+		 		{
+		 		}
+		 		return;
+		 	}
 		 	LinearLayout layout = (LinearLayout) getView().findViewById(R.id.LinearLayout1);
 		 	
 			// An empty string, which is what a failed download returns, parses to a page with no
@@ -255,11 +266,12 @@ public class Tips7DaysFragment extends EskiFragment {
 		    protected String doInBackground(String... params) {
 			   	
 			   String result = "";
+			   HttpClient httpclient = null;
 	
 		    	try 
 		    	{
 	
-			        HttpClient httpclient = new DefaultHttpClient();
+			        httpclient = new DefaultHttpClient();
 
 			        // Plain GET with a new client per request; runs off the main thread.
 			        HttpResponse response = httpclient.execute(new HttpGet(futball_linkleri));
@@ -287,6 +299,13 @@ public class Tips7DaysFragment extends EskiFragment {
 		    		progress.dismiss();
 		    		Log.d("hata" , ex.toString());
 
+		    	}
+		    	finally
+		    	{
+		    		if (httpclient != null)
+		    		{
+		    			httpclient.getConnectionManager().shutdown();
+		    		}
 		    	}
 		    	// Returns "" on any failure; Veriisle treats that as a page with no matches.
 		    	return result;
