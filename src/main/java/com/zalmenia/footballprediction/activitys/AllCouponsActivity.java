@@ -82,6 +82,7 @@ public class AllCouponsActivity extends AppCompatActivity {
      */
     private int pageCount = 10;
     private int page = 1;
+    private int loadGeneration;
 
     View emptyView;
     TextView tvEmptyMessage;
@@ -269,9 +270,13 @@ public class AllCouponsActivity extends AppCompatActivity {
         }
         // A fresh load always starts on the main list at page 1, whatever paging or history switch
         // the previous filter left behind.
-        page = 1; // Reset page count for new filter
-        isHistoryUrl = false;
-        BASE_URL = getString(R.string.server_url_predictions) + "coupons/list";
+        synchronized (this) {
+            loadGeneration++;
+            page = 1; // Reset page count for new filter
+            isHistoryUrl = false;
+            BASE_URL = getString(R.string.server_url_predictions) + "coupons/list";
+        }
+        final int generation = loadGeneration;
         Log.d("Loglar_",BASE_URL);
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -299,13 +304,15 @@ public class AllCouponsActivity extends AppCompatActivity {
 
                     // HttpURLConnection throws an IOException here for error statuses, so HTTP
                     // failures go to the generic catch below and are retried.
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                     StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                    try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            response.append(line);
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
-                    reader.close();
 
                     String rawResponse = response.toString();
                     Log.d("loglar_MyCoupons", "Ham yanıt verisi: " + rawResponse);
@@ -317,18 +324,23 @@ public class AllCouponsActivity extends AppCompatActivity {
                         JSONObject data = jsonResponse.getJSONObject("data");
                         JSONArray couponsArray = data.getJSONArray("coupons");
                         Log.d("loglar_MyCoupons", "Alınan kupon sayısı: " + couponsArray.length());
-                        // Recorded so the scroll listener can tell when the history list has run
-                        // dry.
-                        lastCouponSize = couponsArray.length();
+                        synchronized (this) {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
+                            // Recorded so the scroll listener can tell when the history list has run
+                            // dry.
+                            lastCouponSize = couponsArray.length();
 
-                        // A page shorter than pageCount means the main list is used up, so later
-                        // requests go to the history list. page is set to 0 because the scroll
-                        // listener increments it before the next request. Example: page 1 returns
-                        // 7 coupons, so the next request asks for history page 1.
-                        if (couponsArray.length() < pageCount && !isHistoryUrl) {
-                            isHistoryUrl = true;
-                            BASE_URL = getString(R.string.server_url_predictions) + "coupons/history/list";
-                            page = 0;
+                            // A page shorter than pageCount means the main list is used up, so later
+                            // requests go to the history list. page is set to 0 because the scroll
+                            // listener increments it before the next request. Example: page 1 returns
+                            // 7 coupons, so the next request asks for history page 1.
+                            if (couponsArray.length() < pageCount && !isHistoryUrl) {
+                                isHistoryUrl = true;
+                                BASE_URL = getString(R.string.server_url_predictions) + "coupons/history/list";
+                                page = 0;
+                            }
                         }
 
                         for (int i = 0; i < couponsArray.length(); i++) {
@@ -356,7 +368,13 @@ public class AllCouponsActivity extends AppCompatActivity {
                                     coupon.getTotalXWinnings(),
                                     coupon.getTotalFixturesCount()));
 
+                            if (coupon.getFixtures() == null) {
+                                continue;
+                            }
                             for (ModelCoupon.Fixture fixture : coupon.getFixtures()) {
+                                if (fixture.getTeams() == null || fixture.getTeams().getHome() == null || fixture.getTeams().getAway() == null) {
+                                    continue;
+                                }
                                 Log.d("loglar_MyCoupons", String.format(
                                         "   Maç: %s vs %s, b =%.2f, Bahis Tipi=%s, Parametre=%s",
                                         fixture.getTeams().getHome().getName(),
@@ -370,6 +388,9 @@ public class AllCouponsActivity extends AppCompatActivity {
                         // Copied into a final local so the UI-thread lambda can capture it.
                         List<ModelCoupon> finalCoupons = coupons;
                         runOnUiThread(() -> {
+                            if (generation != loadGeneration) {
+                                return;
+                            }
                             progressBarContainer.setVisibility(View.GONE);
                             swipeRefreshLayout.setRefreshing(false);
                             // A successful but empty response shows the "no data" view rather than
@@ -435,6 +456,9 @@ public class AllCouponsActivity extends AppCompatActivity {
                 Log.e("loglar_MyCoupons", "Tüm denemeler başarısız oldu. Son hata: " + lastException.getMessage());
 
                 runOnUiThread(() -> {
+                    if (generation != loadGeneration) {
+                        return;
+                    }
                     progressBarContainer.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
 
@@ -493,6 +517,7 @@ public class AllCouponsActivity extends AppCompatActivity {
     private void loadMoreCoupons(String filter) {
         // Adaptere yükleniyor göstergesi ekle
         adapter.addLoadingFooter();
+        final int generation = loadGeneration;
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
@@ -529,14 +554,22 @@ public class AllCouponsActivity extends AppCompatActivity {
                         JSONObject data = jsonResponse.getJSONObject("data");
                         JSONArray couponsArray = data.getJSONArray("coupons");
                         Log.d("loglar_MyCoupons", "Alınan ek kupon sayısı: " + couponsArray.length());
-                        lastCouponSize = couponsArray.length();
+                        synchronized (this) {
+                            if (generation == loadGeneration) {
+                                // Only history pages are recorded, so an empty main-list page
+                                // still leads on to the history list.
+                                if (isHistoryUrl) {
+                                    lastCouponSize = couponsArray.length();
+                                }
 
-                        // The same switch to the history list as in loadCoupons, so it also fires
-                        // when a later page of the main list comes back short.
-                        if (couponsArray.length() < pageCount && !isHistoryUrl) {
-                            isHistoryUrl = true;
-                            BASE_URL = getString(R.string.server_url_predictions) + "coupons/history/list";
-                            page = 0;
+                                // The same switch to the history list as in loadCoupons, so it also fires
+                                // when a later page of the main list comes back short.
+                                if (couponsArray.length() < pageCount && !isHistoryUrl) {
+                                    isHistoryUrl = true;
+                                    BASE_URL = getString(R.string.server_url_predictions) + "coupons/history/list";
+                                    page = 0;
+                                }
+                            }
                         }
 
                         // An empty page leaves newCoupons null, and the UI step treats that as
@@ -590,6 +623,9 @@ public class AllCouponsActivity extends AppCompatActivity {
             // cannot be left stuck at the bottom.
             runOnUiThread(() -> {
                 adapter.removeLoadingFooter(); // Yüklenme göstergesini kaldır
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (finalSuccess) {
                     if (finalNewCoupons != null && !finalNewCoupons.isEmpty()) {
                         adapter.addItems(finalNewCoupons);
@@ -598,6 +634,7 @@ public class AllCouponsActivity extends AppCompatActivity {
                         Log.d("loglar_MyCoupons", "Daha fazla kupon bulunamadı (başarılı yanıt ama boş liste).");
                     }
                 } else {
+                    page--; // The next scroll asks for the same page again
                     if (finalLastException != null) {
                         Log.e("loglar_MyCoupons", "Tüm 'loadMore' denemeleri başarısız oldu: " + finalLastException.getMessage());
                     } else {
