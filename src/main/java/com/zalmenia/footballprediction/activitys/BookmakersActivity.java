@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zalmenia.footballprediction.R;
@@ -44,6 +45,7 @@ public class BookmakersActivity extends AppCompatActivity implements BookmakersA
     private List<BookmakerModel> bookmakerList = new ArrayList<>();
     private String apiUrl;
     private GenelAdapter genelAdapter;
+    private RequestQueue requestQueue;
     /**
      * -1 means no bookmaker is selected. Every check in this class compares against -1, so a real
      * id of -1 could never be selected.
@@ -125,8 +127,11 @@ public class BookmakersActivity extends AppCompatActivity implements BookmakersA
             }
         };
 
-        // A new request queue is created on every call.
-        Volley.newRequestQueue(this).add(request);
+        // One request queue is kept for this screen and stopped when it is destroyed.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        requestQueue.add(request);
     }
 
     /**
@@ -221,6 +226,16 @@ public class BookmakersActivity extends AppCompatActivity implements BookmakersA
             Log.e(TAG, "onBookmakerClick: Beklenmeyen hata: " + e.getMessage());
             Toast.makeText(this, R.string.error_saving_bookmaker, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.cancelAll(r -> true);
+            requestQueue.stop();
+            requestQueue = null;
+        }
+        super.onDestroy();
     }
 
     @Override
