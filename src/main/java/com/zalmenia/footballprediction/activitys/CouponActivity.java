@@ -69,6 +69,7 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
     private SelectedMatchesAdapter adapter;
     private List<BetSelection> selectedMatches;
     private double totalOdds = 0.0;
+    private boolean isSubmitting = false;
     private static final String PREF_SELECTIONS = "saved_selections";
     private FirebaseAnalytics mFirebaseAnalytics;
     GenelAdapter ga;
@@ -277,6 +278,12 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
                     super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
                 }
             }
+
+            @Override
+            public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
+                super.clearView(recyclerView, viewHolder);
+                viewHolder.itemView.setAlpha(1f);
+            }
         };
 
         new ItemTouchHelper(swipeCallback).attachToRecyclerView(rvSelectedMatches);
@@ -410,10 +417,14 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
                             new InputStreamReader(conn.getInputStream()));
                         StringBuilder response = new StringBuilder();
                         String line;
-                        while ((line = reader.readLine()) != null) {
-                            response.append(line);
+                        try {
+                            while ((line = reader.readLine()) != null) {
+                                response.append(line);
+                            }
+                        } finally {
+                            reader.close();
+                            conn.disconnect();
                         }
-                        reader.close();
 
                         JSONObject responseJson = new JSONObject(response.toString());
                         JSONArray fixturesArray = responseJson.getJSONArray("response");
@@ -682,7 +693,7 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
             double currentCredit = getAvailableCredit();
 
             etBetAmount.setError(null);
-            btnPlayNow.setEnabled(true);
+            btnPlayNow.setEnabled(!isSubmitting);
             Log.d("loglar_VALIDATION", String.format("Valid bet amount: %.2f", betAmount));
 
         } catch (NumberFormatException e) {
@@ -823,6 +834,7 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
             }
 
             // Disable button while processing
+            isSubmitting = true;
             btnPlayNow.setEnabled(false);
 
             // Build JSON payload
@@ -1040,16 +1052,19 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
                                     } else {
                                         Log.e("loglar_SERVER_ERROR", String.format("Server returned error code: %d", status));
                                         Toast.makeText(CouponActivity.this, getString(R.string.coupon_sent_error), Toast.LENGTH_SHORT).show();
+                                        isSubmitting = false;
                                         btnPlayNow.setEnabled(true);
                                     }
                                 } else {
                                     Log.e("loglar_SERVER_ERROR", "Server returned error code: " + responseCode);
                                     Toast.makeText(CouponActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                                    isSubmitting = false;
                                     btnPlayNow.setEnabled(true);
                                 }
                             } catch (Exception e) {
                                 Log.e("loglar_COUPON_ERROR", "Error processing server response: " + e.getMessage());
                                 Toast.makeText(CouponActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                                isSubmitting = false;
                                 btnPlayNow.setEnabled(true);
                             }
                         });
@@ -1060,6 +1075,7 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
                     Log.e("loglar_NETWORK_ERROR", "Stack trace: ", e);
                     runOnUiThread(() -> {
                         hideLoading();
+                        isSubmitting = false;
                         btnPlayNow.setEnabled(true);
                         Toast.makeText(CouponActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
                     });
@@ -1069,6 +1085,7 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
         } catch (Exception e) {
             Log.e("loglar_CouponActivity", "Error preparing coupon data: " + e.getMessage());
             Toast.makeText(this, getString(R.string.coupon_sent_error), Toast.LENGTH_SHORT).show();
+            isSubmitting = false;
             btnPlayNow.setEnabled(true);
             hideLoading();
         }
