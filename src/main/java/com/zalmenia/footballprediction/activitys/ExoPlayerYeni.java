@@ -52,6 +52,7 @@ public class ExoPlayerYeni extends AppCompatActivity {
     private AppBarLayout appBarLayout;
     private DefaultTrackSelector trackSelector;
     private ImageButton fullscreenButton;
+    private AudioFocusRequest audioFocusRequest;
 
     /**
      * These keep the play/pause state, item index and position across a release, so the next
@@ -80,7 +81,7 @@ public class ExoPlayerYeni extends AppCompatActivity {
                     .build();
             // AudioFocusRequest needs API 26 or later. Delayed gain lets focus arrive later
             // through the listener with AUDIOFOCUS_GAIN instead of being refused.
-            audioManager.requestAudioFocus(new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+            audioManager.requestAudioFocus(audioFocusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setAudioAttributes(audioAttributes)
                     .setAcceptsDelayedFocusGain(true)
                     .setOnAudioFocusChangeListener(focusChange -> {
@@ -279,7 +280,7 @@ public class ExoPlayerYeni extends AppCompatActivity {
                 player = new ExoPlayer.Builder(this)
                         .setTrackSelector(trackSelector)
                         .setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory))
-                        .setAudioAttributes(audioAttributes, true) // Enable audio focus
+                        .setAudioAttributes(audioAttributes, false) // Audio focus is handled by the activity
                         .setHandleAudioBecomingNoisy(true)
                         .build();
 
@@ -400,6 +401,14 @@ public class ExoPlayerYeni extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         releasePlayer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (audioFocusRequest != null) {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocusRequest(audioFocusRequest);
+        }
     }
 
     @Override
