@@ -69,6 +69,7 @@ public class FeedbackActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
             String result = "";
+            HttpURLConnection conn = null;
             try {
                 GenelAdapter ga = new GenelAdapter(FeedbackActivity.this);
                 JSONObject dataObject = new JSONObject();
@@ -82,7 +83,7 @@ public class FeedbackActivity extends AppCompatActivity {
                 jsonParam.put("data", dataObject);
 
                 URL url = new URL(getString(R.string.server_url_predictions) + "feedback/add");
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Android 8.1.0; Mobile; rv:62.0) Gecko/62.0 Firefox/62.0");
                 conn.setRequestProperty("X-XmlAX", "x-http");
@@ -97,17 +98,21 @@ public class FeedbackActivity extends AppCompatActivity {
                 os.close();
 
                 if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
-                    StringBuilder response = new StringBuilder();
-                    String line;
-                    while ((line = in.readLine()) != null) {
-                        response.append(line);
+                    try (BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"))) {
+                        StringBuilder response = new StringBuilder();
+                        String line;
+                        while ((line = in.readLine()) != null) {
+                            response.append(line);
+                        }
+                        result = response.toString();
                     }
-                    in.close();
-                    result = response.toString();
                 }
             } catch (Exception e) {
                 Log.d("hata", e.toString());
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return result;
         }
