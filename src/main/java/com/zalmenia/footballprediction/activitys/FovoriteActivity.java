@@ -152,15 +152,15 @@ public class FovoriteActivity extends AppCompatActivity {
                 yc.setRequestProperty("User-Agent", "Mozilla/5.0 (Android 8.1.0; Mobile; rv:62.0) Gecko/62.0 Firefox/62.0");
                 yc.setConnectTimeout(10 * 1000);
                 yc.setReadTimeout(10 * 1000);
-                InputStream in = yc.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try (InputStream in = yc.getInputStream()) {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    json = sb.toString();
                 }
-                in.close();
-                json = sb.toString();
             } catch (Exception e) {
                 Log.d("hata", e.toString());
             }
