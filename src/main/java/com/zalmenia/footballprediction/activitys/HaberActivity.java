@@ -90,14 +90,17 @@ public class HaberActivity extends AppCompatActivity {
                 urlCon.setConnectTimeout(10000);
                 urlCon.setReadTimeout(10000);
                 InputStream is = urlCon.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"));
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is, "utf-8"));
+                    StringBuilder sb = new StringBuilder();
+                    String line;
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    return sb.toString();
+                } finally {
+                    is.close();
                 }
-                is.close();
-                return sb.toString();
             } catch (Exception e) {
                 Log.d("url-hata", e.toString());
                 return "";
