@@ -188,7 +188,7 @@ public class LoginActivity extends AppCompatActivity {
                         ga.StaringKaydet("firebaseId", MainActivity.firebaseId);
                         ga.StaringKaydet("userid", MainActivity.userid);
                         ga.StaringKaydet("user_email", responseData.optString("email", email));
-                        ga.FloatKaydet("balans", responseData.optInt("balance", 0));
+                        ga.FloatKaydet("balans", (float) responseData.optDouble("balance", 0));
                         ga.StaringKaydet("user_profile_image", responseData.optString("profileImagePath"));
                         ga.BoolKaydet("isLoggedIn", true);
                         ga.StaringKaydet("login_type", loginType);
