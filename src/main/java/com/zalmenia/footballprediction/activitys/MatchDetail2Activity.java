@@ -554,6 +554,8 @@ public class MatchDetail2Activity extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            findViewById(R.id.conTitleLoading).setVisibility(View.GONE);
+            Toast.makeText(getApplicationContext(), "Could not load match details", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -592,16 +594,19 @@ public class MatchDetail2Activity extends AppCompatActivity {
                 conn.setReadTimeout(10000);
                 conn.connect();
                 InputStream in = conn.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(in));
-                StringBuilder sb = new StringBuilder();
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(in));
+                    StringBuilder sb = new StringBuilder();
 
-                // readLine drops line breaks, which does not change the meaning of the JSON body.
-                while ((line = reader.readLine()) != null)
-                {
-                    sb.append(line);
+                    // readLine drops line breaks, which does not change the meaning of the JSON body.
+                    while ((line = reader.readLine()) != null)
+                    {
+                        sb.append(line);
+                    }
+                    return sb.toString();
+                } finally {
+                    in.close();
                 }
-                in.close();
-                return sb.toString();
             }
             catch (Exception e)
             {
