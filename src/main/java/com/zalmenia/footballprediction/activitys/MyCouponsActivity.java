@@ -105,6 +105,10 @@ public class MyCouponsActivity extends AppCompatActivity {
      * paging on history.
      */
     int lastCouponSize;
+    /**
+     * Incremented by every loadCoupons call. Responses that belong to an older load are ignored.
+     */
+    private volatile int loadGeneration;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -305,12 +309,17 @@ public class MyCouponsActivity extends AppCompatActivity {
         // the previous filter. page is reset to 1 because buildUrl reads it when the request is
         // sent.
         if(adapter!=null)adapter.updateData(new ArrayList<>());
-        page=1;
-        isHistoryUrl =false;
+        final int generation;
+        synchronized (this) {
+            generation = ++loadGeneration;
+            page=1;
+            isHistoryUrl =false;
 
-        // A previous load may have switched BASE_URL to the history endpoint. Every fresh load
-        // starts again from the active list, together with the page and isHistoryUrl reset above.
-        BASE_URL = getString(R.string.server_url_predictions)+ "coupons/user/list";
+            // A previous load may have switched BASE_URL to the history endpoint. Every fresh load
+            // starts again from the active list, together with the page and isHistoryUrl reset above.
+            BASE_URL = getString(R.string.server_url_predictions)+ "coupons/user/list";
+        }
+        final String urlString = buildUrl(filter);
 
         // A new single-thread executor per load. shutdown() below lets the submitted task finish
         // and releases the thread afterwards.
@@ -325,32 +334,38 @@ public class MyCouponsActivity extends AppCompatActivity {
             // view appears after about 3 × 30 + 2 × 2 = 94 s.
             while (retryCount < MAX_RETRY_COUNT && !success) {
                 try {
-                    String urlString = buildUrl(filter);
                     Log.d("loglar_MyCoupons", "İstek başlatılıyor - Filter: " + filter);
                     Log.d("loglar_MyCoupons", "İstek URL: " + urlString);
 
                     URL url = new URL(urlString);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setRequestMethod("GET");
-                    conn.setRequestProperty("Content-Type", "application/json");
-                    conn.setConnectTimeout(CONNECTION_TIMEOUT);
-                    conn.setReadTimeout(READ_TIMEOUT);
-
-                    Log.d("loglar_MyCoupons", "Bağlantı kuruldu, yanıt okunuyor...");
-
-                    int responseCode = conn.getResponseCode();
-                    Log.d("loglar_MyCoupons", "Yanıt kodu: " + responseCode);
-
-                    // For an HTTP error status, getInputStream throws IOException. That lands in
-                    // the generic catch below and counts as a failed attempt, the same as a
-                    // non-zero "code".
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuilder result = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        result.append(line);
+                    try {
+                        conn.setRequestMethod("GET");
+                        conn.setRequestProperty("Content-Type", "application/json");
+                        conn.setConnectTimeout(CONNECTION_TIMEOUT);
+                        conn.setReadTimeout(READ_TIMEOUT);
+
+                        Log.d("loglar_MyCoupons", "Bağlantı kuruldu, yanıt okunuyor...");
+
+                        int responseCode = conn.getResponseCode();
+                        Log.d("loglar_MyCoupons", "Yanıt kodu: " + responseCode);
+
+                        // For an HTTP error status, getInputStream throws IOException. That lands in
+                        // the generic catch below and counts as a failed attempt, the same as a
+                        // non-zero "code".
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                        try {
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                result.append(line);
+                            }
+                        } finally {
+                            reader.close();
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
-                    reader.close();
 
                     String jsonResponse = result.toString();
                     Log.d("loglar_MyCoupons", "Ham yanıt verisi: " + jsonResponse);
@@ -364,20 +379,24 @@ public class MyCouponsActivity extends AppCompatActivity {
 
                         Log.d("loglar_MyCoupons", "Alınan kupon sayısı: " + couponsArray.length());
 
-                        // Read by the scroll listener: a zero here while on history stops further
-                        // page requests.
-                        lastCouponSize = couponsArray.length();
+                        synchronized (MyCouponsActivity.this) {
+                            if (generation == loadGeneration) {
+                                // Read by the scroll listener: a zero here while on history stops further
+                                // page requests.
+                                lastCouponSize = couponsArray.length();
 
-                        // A short page (fewer than 10) means the active list is used up, so later
-                        // requests go to the history endpoint starting at page 0. For example, if
-                        // page 1 returns 4 coupons, the switch happens and the automatic follow-up
-                        // request fetches history page 0. isHistoryUrl makes the switch happen
-                        // once per load.
-                        if(couponsArray.length()<10 && !isHistoryUrl){
-                            // Geçmiş kuponları yükle
-                            isHistoryUrl = true;
-                            BASE_URL = getString(R.string.server_url_predictions)+ "coupons/history/user/list";
-                            page=0;
+                                // A short page (fewer than 10) means the active list is used up, so later
+                                // requests go to the history endpoint starting at page 0. For example, if
+                                // page 1 returns 4 coupons, the switch happens and the automatic follow-up
+                                // request fetches history page 0. isHistoryUrl makes the switch happen
+                                // once per load.
+                                if(couponsArray.length()<10 && !isHistoryUrl){
+                                    // Geçmiş kuponları yükle
+                                    isHistoryUrl = true;
+                                    BASE_URL = getString(R.string.server_url_predictions)+ "coupons/history/user/list";
+                                    page=0;
+                                }
+                            }
                         }
 
                         // Her bir kuponu kontrol et ve logla
@@ -421,6 +440,7 @@ public class MyCouponsActivity extends AppCompatActivity {
 
                         // UI güncellemelerini ana thread'de yap
                         runOnUiThread(() -> {
+                            if (generation != loadGeneration) return;
                             // Clears both indicators. Only one of them was started, depending on
                             // whether the load came from pull-to-refresh.
                             progressBarContainer.setVisibility(View.GONE);
@@ -493,6 +513,7 @@ public class MyCouponsActivity extends AppCompatActivity {
             if (!success && lastException != null) {
                 Log.e("loglar_MyCoupons", "Tüm denemeler başarısız oldu. Son hata: " + lastException.getMessage());
                 runOnUiThread(() -> {
+                    if (generation != loadGeneration) return;
                     progressBarContainer.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                     tvEmptyMessage.setText(R.string.coupon_error_loading);
@@ -539,6 +560,8 @@ public class MyCouponsActivity extends AppCompatActivity {
     private void loadMoreCoupons(String filter) {
         // The footer is shown before the request. Each response path removes it on the UI thread.
         adapter.addLoadingFooter();
+        final int generation = loadGeneration;
+        final String urlString = buildUrl(filter);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             int retryCount = 0;
@@ -547,26 +570,32 @@ public class MyCouponsActivity extends AppCompatActivity {
 
             while (retryCount < MAX_RETRY_COUNT && !success) {
                 try {
-                    String urlString = buildUrl(filter);
                     Log.d("loglar_MyCoupons", "Sonraki sayfa için istek URL: " + urlString);
 
                     URL url = new URL(urlString);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setRequestMethod("GET");
-                    conn.setRequestProperty("Content-Type", "application/json");
-                    conn.setConnectTimeout(CONNECTION_TIMEOUT);
-                    conn.setReadTimeout(READ_TIMEOUT);
-
-                    int responseCode = conn.getResponseCode();
-                    Log.d("loglar_MyCoupons", "Yanıt kodu: " + responseCode);
-
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                     StringBuilder result = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        result.append(line);
+                    try {
+                        conn.setRequestMethod("GET");
+                        conn.setRequestProperty("Content-Type", "application/json");
+                        conn.setConnectTimeout(CONNECTION_TIMEOUT);
+                        conn.setReadTimeout(READ_TIMEOUT);
+
+                        int responseCode = conn.getResponseCode();
+                        Log.d("loglar_MyCoupons", "Yanıt kodu: " + responseCode);
+
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                        try {
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                result.append(line);
+                            }
+                        } finally {
+                            reader.close();
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
-                    reader.close();
 
                     JSONObject jsonObject = new JSONObject(result.toString());
                     if (jsonObject.getInt("code") == 0) {
@@ -577,15 +606,25 @@ public class MyCouponsActivity extends AppCompatActivity {
                         // Same bookkeeping as in loadCoupons. An empty page on the active endpoint
                         // switches to history. An empty page on history leaves lastCouponSize at
                         // 0, which ends scroll paging.
-                        lastCouponSize = couponsArray.length();
+                        synchronized (MyCouponsActivity.this) {
+                            if (generation == loadGeneration) {
+                                // Only history pages are recorded, so an empty active page still
+                                // leads on to the history list.
+                                if (isHistoryUrl) {
+                                    lastCouponSize = couponsArray.length();
+                                }
 
-                        // The literal 10 matches pageCount. If the limit changes, this threshold
-                        // has to change with it, or the history switch fires on full pages.
-                        if(couponsArray.length()<10 && !isHistoryUrl){
-                            // Geçmiş kuponlara geç
-                            isHistoryUrl = true;
-                            BASE_URL = getString(R.string.server_url_predictions)+ "coupons/history/user/list";
-                            page=0;
+                                // The literal 10 matches pageCount. If the limit changes, this threshold
+                                // has to change with it, or the history switch fires on full pages.
+                                if(couponsArray.length()<10 && !isHistoryUrl){
+                                    // Geçmiş kuponlara geç
+                                    isHistoryUrl = true;
+                                    BASE_URL = getString(R.string.server_url_predictions)+ "coupons/history/user/list";
+                                    // The scroll listener increments page before the next request, so
+                                    // the first history request asks for page 0.
+                                    page=-1;
+                                }
+                            }
                         }
 
                         // An empty page adds nothing but still removes the footer.
@@ -597,6 +636,7 @@ public class MyCouponsActivity extends AppCompatActivity {
                             // and only the add runs on the UI thread.
                             runOnUiThread(() -> {
                                 adapter.removeLoadingFooter();
+                                if (generation != loadGeneration) return;
                                 adapter.addItems(couponList);
                                 Log.d("loglar_MyCoupons", "Ek kuponlar eklendi: " + couponList.size());
                             });
