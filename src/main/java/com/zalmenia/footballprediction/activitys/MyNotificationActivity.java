@@ -288,7 +288,7 @@ public class MyNotificationActivity extends AppCompatActivity {
     private void addBannerAds() {
         // Loop through the items array and place a new banner ad in every ith position in
         // the items List.
-        for (int i = 0; i <= modelBildirimArray.size(); i += MainActivity.ITEMS_PER_AD) {
+        for (int i = 0; i < modelBildirimArray.size(); i += MainActivity.ITEMS_PER_AD) {
             // modelBildirimArray holds Object so fixtures and AdViews can share one list.
             final String tipiad = modelBildirimArray.get(i).getClass().getName();
             final AdView adView = new AdView(this);
@@ -445,6 +445,10 @@ public class MyNotificationActivity extends AppCompatActivity {
             } catch (Exception e) {
                 Log.d("hata", e.toString());
 
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // On any non-200 code or exception this returns "". VeriIslemeStanding then fails to
             // parse it and shows the empty-notifications view.
