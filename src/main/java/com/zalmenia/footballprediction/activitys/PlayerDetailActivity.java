@@ -75,6 +75,7 @@ public class PlayerDetailActivity extends AppCompatActivity {
     boolean isInfoBaslatildimi = false , isTransferBaslatildimi = false , isInjuriesBaslatildimi = false;
 
     ArrayList<ModelInjuries> modelInjuriesArray;
+    BWorkerPlayerStatistik statistikTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,7 +130,8 @@ public class PlayerDetailActivity extends AppCompatActivity {
         // Both requests start at once and may finish in either order. The season strip and the
         // statistics panel are filled independently of each other.
         new BWorkerPlayerSeason().execute();
-        new BWorkerPlayerStatistik().execute();
+        statistikTask = new BWorkerPlayerStatistik();
+        statistikTask.execute();
 
         Anabutonlar();
 
@@ -272,7 +274,9 @@ public class PlayerDetailActivity extends AppCompatActivity {
         PlayerStatistikDuzenle();
         isIlkArrayDeger = false;
         this.strPlayerSezon = strPlayerSezon;
-        new BWorkerPlayerStatistik().execute();
+        if (statistikTask != null) statistikTask.cancel(true);
+        statistikTask = new BWorkerPlayerStatistik();
+        statistikTask.execute();
         // Every season label is reset to the dark colour and the loading overlay is shown. The
         // clicked label is made white afterwards, so exactly that one stays highlighted.
         SezonStyleduzenle();
@@ -283,6 +287,7 @@ public class PlayerDetailActivity extends AppCompatActivity {
 
     void SezonStyleduzenle() {
         conStatistikLoading.setVisibility(View.VISIBLE);
+        conStatistikLoading.setAlpha(1f);
         for (int i = 0; i < con_sezonar.getChildCount(); i++) {
             TextView txtSezon = (TextView) con_sezonar.getChildAt(i).findViewById(R.id.txtSezon);
             txtSezon.setTextColor(getResources().getColor(R.color.text_koyu_bir));
@@ -405,7 +410,7 @@ public class PlayerDetailActivity extends AppCompatActivity {
 
     void PlayerVeriIsle(){
         CircleImageView player_photo = (CircleImageView) findViewById(R.id.player_photo);
-        Glide.with(PlayerDetailActivity.this)
+        Glide.with(getApplicationContext())
                 .load(modelPlayerInfo.getPlayer_photo())
                 .placeholder(getResources().getDrawable(R.drawable.ic_avatar_player))
                 .into(player_photo);
@@ -596,7 +601,7 @@ public class PlayerDetailActivity extends AppCompatActivity {
                     // A logo is loaded only for a non-empty URL. Otherwise the view keeps the
                     // image from its layout.
                     if(!outLogo.isEmpty()){
-                        Glide.with(PlayerDetailActivity.this)
+                        Glide.with(getApplicationContext())
                                 .load(outLogo)
                                 .placeholder(getResources().getDrawable(R.drawable.ic_avatar_player))
                                 .into(teams_out_logo);
@@ -604,7 +609,7 @@ public class PlayerDetailActivity extends AppCompatActivity {
                     ImageView teams_in_logo = (ImageView) view.findViewById(R.id.teams_in_logo);
                     String inLogo = transfersArrays.getJSONObject(transferIndex).getJSONObject("teams").getJSONObject("in").getString("logo");
                     if(!inLogo.isEmpty()){
-                        Glide.with(PlayerDetailActivity.this)
+                        Glide.with(getApplicationContext())
                                 .load(inLogo)
                                 .placeholder(getResources().getDrawable(R.drawable.ic_avatar_player))
                                 .into(teams_in_logo);
@@ -693,12 +698,15 @@ public class PlayerDetailActivity extends AppCompatActivity {
                 txtPlayerName.setText(modelInjuriesArray.get(i).getTeam_name());
                 TextView txtDate = (TextView) view.findViewById(R.id.txtDate);
                 try {
-                    // The pattern has no time zone, so the time is read as device-local.
-                    // parse(String) stops where the pattern ends, so any trailing text such as an
-                    // offset is ignored.
+                    // An offset at the end of the date is applied. A date without one is read as
+                    // device-local by the second pattern, whose parse(String) ignores trailing text.
                     SimpleDateFormat smp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     Calendar calendarMac = Calendar.getInstance();
-                    calendarMac.setTime(smp.parse(modelInjuriesArray.get(i).getFixture_date()));
+                    try {
+                        calendarMac.setTime(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX").parse(modelInjuriesArray.get(i).getFixture_date()));
+                    } catch (Exception e2) {
+                        calendarMac.setTime(smp.parse(modelInjuriesArray.get(i).getFixture_date()));
+                    }
                     txtDate.setText(new SimpleDateFormat("yyyy.MM.dd").format(calendarMac.getTime()) + " " + new SimpleDateFormat("HH:mm").format(calendarMac.getTime()));
                 } catch (Exception ex) {
                     // A date that cannot be parsed is shown as the raw string.
@@ -711,7 +719,7 @@ public class PlayerDetailActivity extends AppCompatActivity {
                 ImageView imgPlayer = (ImageView) view.findViewById(R.id.imgPlayer);
                 String logo = modelInjuriesArray.get(i).getTeam_logo();
                 if (logo != null && !logo.isEmpty()) {
-                    Glide.with(PlayerDetailActivity.this)
+                    Glide.with(getApplicationContext())
                             .load(logo)
                             .placeholder(getResources().getDrawable(R.drawable.ic_avatar_player))
                             .into(imgPlayer);
@@ -753,16 +761,19 @@ public class PlayerDetailActivity extends AppCompatActivity {
                 urlConnection.setReadTimeout(10000);
                 urlConnection.connect();
                 InputStream inputStream = urlConnection.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder stringBuilder = new StringBuilder();
-                String line = "";
-                // readLine drops line breaks. The JSON stays valid because a newline between
-                // tokens is only whitespace.
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line);
+                try {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String line = "";
+                    // readLine drops line breaks. The JSON stays valid because a newline between
+                    // tokens is only whitespace.
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                    return stringBuilder.toString();
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
-                return stringBuilder.toString();
             } catch (Exception e) {
                 Log.d("hata", e.toString());
             }
@@ -795,14 +806,17 @@ public class PlayerDetailActivity extends AppCompatActivity {
                 urlConnection.setReadTimeout(10000);
                 urlConnection.connect();
                 InputStream inputStream = urlConnection.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder stringBuilder = new StringBuilder();
-                String line = "";
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line);
+                try {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String line = "";
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                    return stringBuilder.toString();
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
-                return stringBuilder.toString();
             } catch (Exception e) {
                 Log.d("hata", e.toString());
             }
@@ -831,14 +845,17 @@ public class PlayerDetailActivity extends AppCompatActivity {
                 urlConnection.setReadTimeout(10000);
                 urlConnection.connect();
                 InputStream inputStream = urlConnection.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder stringBuilder = new StringBuilder();
-                String line = "";
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line);
+                try {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String line = "";
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                    return stringBuilder.toString();
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
-                return stringBuilder.toString();
             } catch (Exception e) {
                 Log.d("hata", e.toString());
             }
@@ -866,14 +883,17 @@ public class PlayerDetailActivity extends AppCompatActivity {
                 urlConnection.setReadTimeout(10000);
                 urlConnection.connect();
                 InputStream inputStream = urlConnection.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder stringBuilder = new StringBuilder();
-                String line = "";
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line);
+                try {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String line = "";
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                    return stringBuilder.toString();
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
-                return stringBuilder.toString();
             } catch (Exception e) {
                 Log.d("hata", e.toString());
             }
@@ -901,14 +921,17 @@ public class PlayerDetailActivity extends AppCompatActivity {
                 urlConnection.setReadTimeout(10000);
                 urlConnection.connect();
                 InputStream inputStream = urlConnection.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder stringBuilder = new StringBuilder();
-                String line = "";
-                while ((line = bufferedReader.readLine()) != null) {
-                    stringBuilder.append(line);
+                try {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String line = "";
+                    while ((line = bufferedReader.readLine()) != null) {
+                        stringBuilder.append(line);
+                    }
+                    return stringBuilder.toString();
+                } finally {
+                    inputStream.close();
                 }
-                inputStream.close();
-                return stringBuilder.toString();
             } catch (Exception e) {
                 Log.d("hata", e.toString());
             }
