@@ -228,7 +228,7 @@ public class PopupPlayerGoalsActivty extends Activity {
             setTextIfExists(R.id.games_minutes, StringIslemleri.OynadigiDakika(modelPlayerStatistik.getGames_minutes()));
 
             // Number
-            setTextIfExists(R.id.games_number2, StringIslemleri.OynadigiDakika(modelPlayerStatistik.getGames_number()));
+            setTextIfExists(R.id.games_number2, StringIslemleri.NullToTire(modelPlayerStatistik.getGames_number()));
 
             // Goals
             setTextIfExists(R.id.goals_total2, StringIslemleri.NullToTire(modelPlayerStatistik.getGoals_total()));
