@@ -694,14 +694,14 @@ public class PredictionsMatchDetailActivity extends AppCompatActivity {
         try {
             JSONObject mainObject = new JSONObject(jsonData);
             // Only the first element of "response" is used. An empty array throws here, so
-            // MacDurumu never runs and the title loading overlay stays visible, because only
-            // MacDurumu hides it.
+            // MacDurumu never runs and the catch below hides the title loading overlay.
             String arrayData = mainObject.getJSONArray("response").get(0).toString();
             MacDurumu(arrayData);
             matchDetailInclude.MacDetaylariYuklendiData(arrayData);
 
         } catch (JSONException e) {
             e.printStackTrace();
+            findViewById(R.id.conTitleLoading).setVisibility(View.GONE);
         }
 
     }
@@ -864,24 +864,30 @@ public class PredictionsMatchDetailActivity extends AppCompatActivity {
 
 
                 InputStream inputStream = connection.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder stringBuilder = new StringBuilder();
+                try {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder stringBuilder = new StringBuilder();
 
-                String satir;
-                // readLine drops line breaks, so a multi-line body is joined into one line. JSON
-                // parsing is unaffected.
-                while ((satir = bufferedReader.readLine()) != null){
-                    stringBuilder.append(satir);
+                    String satir;
+                    // readLine drops line breaks, so a multi-line body is joined into one line. JSON
+                    // parsing is unaffected.
+                    while ((satir = bufferedReader.readLine()) != null){
+                        stringBuilder.append(satir);
+                    }
+                    return stringBuilder.toString();
+                } finally {
+                    inputStream.close();
+                    if (connection instanceof HttpURLConnection) {
+                        ((HttpURLConnection) connection).disconnect();
+                    }
                 }
-                inputStream.close();
-                return stringBuilder.toString();
 
             } catch (Exception e) {
                 Log.d("hata",e.toString());
             }
 
             // On any network or read failure the URL itself is returned. It is not JSON, so
-            // MatchArraydanObjeyeCevir fails to parse it and only logs the exception.
+            // MatchArraydanObjeyeCevir fails to parse it, logs the exception and hides the overlay.
             return link;
         }
 
@@ -1203,10 +1209,13 @@ public class PredictionsMatchDetailActivity extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // This runs whatever the outcome. On failure the result is the URL, yet the spinner
-            // still hides, the box clears and the sent message shows. The comment list is not
-            // reloaded here.
+            // On failure the result is the URL; the spinner hides and the text stays in the box.
+            // The comment list is not reloaded here.
             conComementSendLoading.setVisibility(View.GONE);
+            if (result.equals(coreServerUrlPred + "fixtures/comment")) {
+                Toast.makeText(getBaseContext(), "Comment could not be sent", Toast.LENGTH_SHORT).show();
+                return;
+            }
             editComment.setText("");
             Toast.makeText(getBaseContext(), getString(R.string.comemenet_sent_info), Toast.LENGTH_SHORT).show();
         }
