@@ -46,6 +46,7 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.BufferedSource;
 import okio.Okio;
 
 import retrofit2.Call;
@@ -329,7 +330,10 @@ public class ProfileActivity extends AppCompatActivity {
     private void ResimGonder(Uri uri) {
         MultipartBody.Part file;
         try {
-            byte[] bytes = Okio.buffer(Okio.source(getContentResolver().openInputStream(uri))).readByteArray();
+            byte[] bytes;
+            try (BufferedSource kaynak = Okio.buffer(Okio.source(getContentResolver().openInputStream(uri)))) {
+                bytes = kaynak.readByteArray();
+            }
             String type = getContentResolver().getType(uri);
             file = MultipartBody.Part.createFormData("image", "profile.jpg",
                     RequestBody.create(MediaType.parse(type != null ? type : "image/jpeg"), bytes));
