@@ -65,6 +65,7 @@ public class ProfileOtherActivity extends AppCompatActivity {
 
     private PieChart couponStatsChart;
     private ProfileApiService apiService;
+    private Call<ModelProfileResponse> profileCall;
     private String targetUserID;
     private String targetUsername;
     LinearLayout conProfile;
@@ -226,7 +227,9 @@ public class ProfileOtherActivity extends AppCompatActivity {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), requestBodyJson);
         Log.d("loglar_ProfileOther", "İstek: " + requestBodyJson);
 
-        apiService.getOtherProfileData(requestBody).enqueue(new Callback<ModelProfileResponse>() {
+        if (profileCall != null) profileCall.cancel();
+        profileCall = apiService.getOtherProfileData(requestBody);
+        profileCall.enqueue(new Callback<ModelProfileResponse>() {
             @Override
             public void onResponse(Call<ModelProfileResponse> call, Response<ModelProfileResponse> response) {
                 // Both callbacks stop the swipe spinner and call hideLoading, so the cards come
@@ -257,6 +260,7 @@ public class ProfileOtherActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ModelProfileResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
                 hideLoading();
                 Toast.makeText(ProfileOtherActivity.this, R.string.error_connection, Toast.LENGTH_SHORT).show();
@@ -521,5 +525,11 @@ public class ProfileOtherActivity extends AppCompatActivity {
         // The stored followings can change while another screen is in front, so the label is
         // recomputed every time this screen returns.
         updateFollowButtonState();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (profileCall != null) profileCall.cancel();
+        super.onDestroy();
     }
 }
