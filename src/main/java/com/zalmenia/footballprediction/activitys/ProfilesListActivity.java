@@ -182,6 +182,7 @@ public class ProfilesListActivity extends AppCompatActivity {
         if (targetUserID == null || targetUserID.isEmpty()) {
             Log.e(TAG, "Target User ID is null or empty. Cannot fetch list.");
             if (progressBar != null) progressBar.setVisibility(View.GONE);
+            if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
             showMessage(getString(R.string.profile_list_error_user_id_missing));
             return;
         }
@@ -207,6 +208,7 @@ public class ProfilesListActivity extends AppCompatActivity {
         } else {
             Log.e(TAG, "Invalid listType: " + listType);
             if (progressBar != null) progressBar.setVisibility(View.GONE);
+            if (swipeRefreshLayout != null) swipeRefreshLayout.setRefreshing(false);
             showMessage(getString(R.string.profile_list_invalid_type));
             return; // Bilinmeyen tip
         }
