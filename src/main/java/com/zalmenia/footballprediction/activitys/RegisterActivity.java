@@ -159,6 +159,9 @@ public class RegisterActivity extends AppCompatActivity {
             // Cancel so pending ticks do not update the views of a destroyed activity.
             codeButtonTimer.cancel();
         }
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     /**
@@ -254,9 +257,9 @@ public class RegisterActivity extends AppCompatActivity {
                                 ga.StaringKaydet("username", responseData.optString("username"));
                                 ga.StaringKaydet("firebaseId", responseData.optString("firebaseID"));
                                 ga.StaringKaydet("userid", responseData.optString("_id"));
-                                // optInt returns 0 both when the field is missing and when it is
+                                // optDouble returns 0 both when the field is missing and when it is
                                 // not numeric.
-                                ga.FloatKaydet("balans", responseData.optInt("balance", 0));
+                                ga.FloatKaydet("balans", (float) responseData.optDouble("balance", 0));
                                 ga.StaringKaydet("user_profile_image", responseData.optString("profileImagePath"));
                                 ga.BoolKaydet("isLoggedIn", true);
                                 ga.StaringKaydet("login_type", "email");
@@ -629,7 +632,7 @@ public class RegisterActivity extends AppCompatActivity {
                             // so the saved id is not empty.
                             ga.StaringKaydet("firebaseId", responseData.optString("firebaseID", firebaseUid));
                             ga.StaringKaydet("userid", responseData.optString("_id"));
-                            ga.FloatKaydet("balans", responseData.optInt("balance", 0));
+                            ga.FloatKaydet("balans", (float) responseData.optDouble("balance", 0));
                             ga.StaringKaydet("user_profile_image", responseData.optString("profileImagePath"));
                             ga.BoolKaydet("isLoggedIn", true);
                             // A Firebase ID token is short-lived, so this stored copy goes out of
