@@ -120,8 +120,7 @@ public class TeamDetailActivity extends AppCompatActivity
 
     /**
      * Each tab loads once, on its first tap. The flag is set before the task starts, so repeated
-     * taps never launch a second request. SeasonDegisti clears every flag here except
-     * isStartedInjuries.
+     * taps never launch a second request. SeasonDegisti clears every flag here.
      */
     boolean isStartedResults=false,isStartedStanding=false, isStartedFixtures = false, isStartedPlayer=false, isStartedTransfers=false, isStartedInjuries=false;
 
@@ -486,9 +485,14 @@ public class TeamDetailActivity extends AppCompatActivity
         conStandingHome.removeAllViews();
         conStandingAway.removeAllViews();
         conPlayers.removeAllViews();
+        conInjuries.removeAllViews();
+        ((LinearLayout) findViewById(R.id.conTransfer)).removeAllViews();
+        transferLastPlayerID = 0;
         conStandingLoading.setVisibility(View.VISIBLE);
+        conFixtureLoading.setAlpha(1f);
         conFixtureLoading.setVisibility(View.VISIBLE);
         conResultsLoading.setVisibility(View.VISIBLE);
+        conPlayerLoading.setAlpha(1f);
         conPlayerLoading.setVisibility(View.VISIBLE);
 
         PanellerGizleGoster(EnumTeamPanel.Stats);
@@ -500,6 +504,7 @@ public class TeamDetailActivity extends AppCompatActivity
         isStartedStanding=false;
         isStartedTransfers=false;
         isStartedResults=false;
+        isStartedInjuries=false;
         // Reads the season field the popup handler has already updated, so the new request uses
         // the new season.
         BWStatistik bwStatistik = new BWStatistik();
@@ -534,11 +539,13 @@ public class TeamDetailActivity extends AppCompatActivity
                 StringBuilder stringBuilder = new StringBuilder();
 
                 String girdi;
-                while ((girdi = reader.readLine()) != null) {
-                    stringBuilder.append(girdi);
+                try {
+                    while ((girdi = reader.readLine()) != null) {
+                        stringBuilder.append(girdi);
+                    }
+                } finally {
+                    is.close();
                 }
-
-                is.close();
                 String sonuc = stringBuilder.toString();
                 return sonuc;
 
@@ -641,11 +648,13 @@ public class TeamDetailActivity extends AppCompatActivity
                 StringBuilder stringBuilder = new StringBuilder();
 
                 String liner;
-                while ((liner = reader.readLine()) != null) {
-                    stringBuilder.append(liner);
+                try {
+                    while ((liner = reader.readLine()) != null) {
+                        stringBuilder.append(liner);
+                    }
+                } finally {
+                    is.close();
                 }
-
-                is.close();
                 String result_ = stringBuilder.toString();
 
                 return result_;
@@ -707,7 +716,7 @@ public class TeamDetailActivity extends AppCompatActivity
 
                 if (!jsonObjectVenue.getString("image").isEmpty()) {
                     Glide.with(this)
-                            .load(jsonObjectVenue.getString("image").isEmpty())
+                            .load(jsonObjectVenue.getString("image"))
                             .placeholder(getResources().getDrawable(R.drawable.ic_no_emblema))
                             .into(venue_image);
                 }
@@ -746,11 +755,13 @@ public class TeamDetailActivity extends AppCompatActivity
                 StringBuilder stringBuilder = new StringBuilder();
 
                 String girdi;
-                while ((girdi = reader.readLine()) != null) {
-                    stringBuilder.append(girdi);
+                try {
+                    while ((girdi = reader.readLine()) != null) {
+                        stringBuilder.append(girdi);
+                    }
+                } finally {
+                    is.close();
                 }
-
-                is.close();
                 String sonuc = stringBuilder.toString();
 
                 return sonuc;
@@ -928,11 +939,13 @@ public class TeamDetailActivity extends AppCompatActivity
                 StringBuilder stringBuilder = new StringBuilder();
 
                 String liner;
-                while ((liner = reader.readLine()) != null) {
-                    stringBuilder.append(liner);
+                try {
+                    while ((liner = reader.readLine()) != null) {
+                        stringBuilder.append(liner);
+                    }
+                } finally {
+                    is.close();
                 }
-
-                is.close();
                 String result_ = stringBuilder.toString();
 
                 return result_;
@@ -1149,11 +1162,13 @@ public class TeamDetailActivity extends AppCompatActivity
                 StringBuilder stringBuilder = new StringBuilder();
 
                 String liner;
-                while ((liner = reader.readLine()) != null) {
-                    stringBuilder.append(liner);
+                try {
+                    while ((liner = reader.readLine()) != null) {
+                        stringBuilder.append(liner);
+                    }
+                } finally {
+                    is.close();
                 }
-
-                is.close();
                 String result_ = stringBuilder.toString();
 
                 return result_;
@@ -1327,11 +1342,13 @@ public class TeamDetailActivity extends AppCompatActivity
                 StringBuilder stringBuilder = new StringBuilder();
 
                 String girdi;
-                while ((girdi = reader.readLine()) != null) {
-                    stringBuilder.append(girdi);
+                try {
+                    while ((girdi = reader.readLine()) != null) {
+                        stringBuilder.append(girdi);
+                    }
+                } finally {
+                    is.close();
                 }
-
-                is.close();
                 String sonuc = stringBuilder.toString();
                 return sonuc;
 
@@ -1654,11 +1671,13 @@ public class TeamDetailActivity extends AppCompatActivity
                 StringBuilder stringBuilder = new StringBuilder();
 
                 String girdi;
-                while ((girdi = reader.readLine()) != null) {
-                    stringBuilder.append(girdi);
+                try {
+                    while ((girdi = reader.readLine()) != null) {
+                        stringBuilder.append(girdi);
+                    }
+                } finally {
+                    is.close();
                 }
-
-                is.close();
                 String sonuc = stringBuilder.toString();
                 return sonuc;
 
@@ -1870,11 +1889,13 @@ public class TeamDetailActivity extends AppCompatActivity
                 StringBuilder stringBuilder = new StringBuilder();
 
                 String girdi;
-                while ((girdi = reader.readLine()) != null) {
-                    stringBuilder.append(girdi);
+                try {
+                    while ((girdi = reader.readLine()) != null) {
+                        stringBuilder.append(girdi);
+                    }
+                } finally {
+                    is.close();
                 }
-
-                is.close();
                 String sonuc = stringBuilder.toString();
                 return sonuc;
 
@@ -2044,11 +2065,13 @@ public class TeamDetailActivity extends AppCompatActivity
                 StringBuilder stringBuilder = new StringBuilder();
 
                 String girdi;
-                while ((girdi = reader.readLine()) != null) {
-                    stringBuilder.append(girdi);
+                try {
+                    while ((girdi = reader.readLine()) != null) {
+                        stringBuilder.append(girdi);
+                    }
+                } finally {
+                    is.close();
                 }
-
-                is.close();
                 String sonuc = stringBuilder.toString();
                 return sonuc;
 
