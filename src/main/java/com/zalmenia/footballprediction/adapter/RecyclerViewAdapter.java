@@ -168,12 +168,15 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 //ev sahibi resim
 
                 String team_home_badge = mfi.getTeam_home_badge();
-                // An empty badge URL skips loading. On a recycled holder the ImageView then keeps
-                // the previous match's badge.
+                // An empty badge URL skips loading and clears the ImageView, so a recycled holder
+                // does not keep the previous match's badge.
                 if (!team_home_badge.isEmpty()) {
                     Picasso.get()
                             .load(team_home_badge)
                             .into(holder.imgHome);
+                } else {
+                    Picasso.get().cancelRequest(holder.imgHome);
+                    holder.imgHome.setImageDrawable(null);
                 }
 
                 //deplasman resim
@@ -182,6 +185,9 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     Picasso.get()
                             .load(team_away_badge)
                             .into(holder.imgAway);
+                } else {
+                    Picasso.get().cancelRequest(holder.imgAway);
+                    holder.imgAway.setImageDrawable(null);
                 }
 
                 holder.conLig.setVisibility(View.VISIBLE);
@@ -827,6 +833,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
      * It returns the response body joined without line breaks, or "" on any failure.
      */
     public class BackroundWorker extends AsyncTask<String, String, String> {
+        private boolean istekBasarili = false;
+
         @Override
         protected String doInBackground(String... strings) {
             GenelAdapter genelAdapter = new GenelAdapter(nContext);
@@ -850,16 +858,18 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                 connection.setReadTimeout(10000);
                 connection.connect();
 
-                InputStream is = connection.getInputStream();
-                BufferedReader br = new BufferedReader(new InputStreamReader(is));
-                StringBuilder responseStrBuilder = new StringBuilder();
+                try (InputStream is = connection.getInputStream();
+                     BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
+                    StringBuilder responseStrBuilder = new StringBuilder();
 
-                String inputStr;
-                while ((inputStr = br.readLine()) != null)
-                    responseStrBuilder.append(inputStr);
+                    String inputStr;
+                    while ((inputStr = br.readLine()) != null)
+                        responseStrBuilder.append(inputStr);
 
-                is.close();
-                data = responseStrBuilder.toString();
+                    is.close();
+                    data = responseStrBuilder.toString();
+                    istekBasarili = true;
+                }
 
 
             } catch (Exception e) {
@@ -872,11 +882,14 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
         @Override
         protected void onPostExecute(String s) {
-            // The toast is shown whatever the result, including when the request failed and the
-            // response is empty.
+            // A failed request shows a different toast.
             super.onPostExecute(s);
             //Veri kaydedildiği için bilgi penceresi
-            Toast.makeText(nContext, "Added for Notification", Toast.LENGTH_SHORT).show();
+            if (istekBasarili) {
+                Toast.makeText(nContext, "Added for Notification", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(nContext, nContext.getString(R.string.bildirim_kaydedililemdi), Toast.LENGTH_SHORT).show();
+            }
 
 
         }
