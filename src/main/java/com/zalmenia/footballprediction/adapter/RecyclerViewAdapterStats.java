@@ -27,8 +27,10 @@ import com.zalmenia.footballprediction.modeller.ModelNotifi;
 import com.squareup.picasso.Picasso;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -151,6 +153,7 @@ public class RecyclerViewAdapterStats extends RecyclerView.Adapter< RecyclerView
                 if (mfi.getMatch_live().equals("1")) {
                     holder.live.setVisibility(View.VISIBLE);
                     holder.live.setText(mfi.getMatch_minut()+"'");
+                    holder.score.setTextColor(nContext.getResources().getColor(R.color.beyaz_text));
                     holder.score.setVisibility(View.VISIBLE);
                     holder.conLayout.setBackground(nContext.getResources().getDrawable(R.drawable.fixture_item_live_bg));
                     holder.txtTimeForLeft.setVisibility(View.GONE);
@@ -305,25 +308,22 @@ public class RecyclerViewAdapterStats extends RecyclerView.Adapter< RecyclerView
                         ClickFixtureItem(finalMatchId, finalDataJson, finalMatch_status,finalMatch_season);
                     }
                 });
-                    // The bell click handler is attached only when this match has no saved
-                    // notification.
-                    if(!bildirimVarmi) {
+                // The bell click handler is attached on every bind, so it acts on the match
+                // bound now.
+                holder.btn_bildirim.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
 
-                    holder.btn_bildirim.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
+                        // Seconds are appended to the time, so time 19:30 becomes "19:30:00"
+                        // after the date and a space.
+                        String tarihSaat= mfi.getMatch_date()+" "+mfi.getMatch_time()+":00";
+                      // While MainActivity.firebaseId is null the click does nothing.
+                      if(MainActivity.firebaseId!=null) {
+                          bilMet.BildirimKaydetSil(holder.btn_bildirim,mfi.getMatch_id(),mfi.getMatch_hometeam_name(),mfi.getMatch_awayteam_name(),tarihSaat,mfi.getLeague_season());
+                      }
+                    }
+                });
 
-                            // Seconds are appended to the time, so time 19:30 becomes "19:30:00"
-                            // after the date and a space.
-                            String tarihSaat= mfi.getMatch_date()+" "+mfi.getMatch_time()+":00";
-                          // While MainActivity.firebaseId is null the click does nothing.
-                          if(MainActivity.firebaseId!=null) {
-                              bilMet.BildirimKaydetSil(holder.btn_bildirim,mfi.getMatch_id(),mfi.getMatch_hometeam_name(),mfi.getMatch_awayteam_name(),tarihSaat,mfi.getLeague_season());
-                          }
-                        }
-                    });
-
-                }
                 break;
                 case BANNER_AD_VIEW_TYPE:
                     try {
@@ -440,6 +440,8 @@ public class RecyclerViewAdapterStats extends RecyclerView.Adapter< RecyclerView
      */
     public class BackroundWorker extends AsyncTask<String, String, String> {
 
+        private boolean basarisiz = false;
+
         public BackroundWorker(){
 
         }
@@ -453,17 +455,19 @@ public class RecyclerViewAdapterStats extends RecyclerView.Adapter< RecyclerView
             // userID and matchid are placed into the query string as they are.
             String silLigNotifi = nContext.getResources().getString(R.string.core_server_url)+"/genel/AddMatchToUser?userid=" + userID + "&matchId=" + matchid;
             String gelenVeri = "";
+            URLConnection urlConnection = null;
+            InputStream inputStream = null;
             try {
 
                 URL url = new URL(silLigNotifi);
 
-                URLConnection urlConnection = url.openConnection();
+                urlConnection = url.openConnection();
                 urlConnection.setRequestProperty("User-Agent", "Mozilla/5.0 (Android 8.1.0; Mobile; rv:62.0) Gecko/62.0 Firefox/62.0");
                 // Connecting and each read wait up to 10 seconds before throwing.
                 urlConnection.setConnectTimeout(10000);
                 urlConnection.setReadTimeout(10000);
                 urlConnection.connect();
-                InputStream inputStream = urlConnection.getInputStream();
+                inputStream = urlConnection.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
                 //burada apiden gelen veriyi stringbuilerda topluyoruz.
                 StringBuilder stringBuilder = new StringBuilder();
@@ -478,7 +482,18 @@ public class RecyclerViewAdapterStats extends RecyclerView.Adapter< RecyclerView
 
             } catch (Exception e) {
                 // After any failure the method returns the empty string.
+                basarisiz = true;
                 Log.d("hata", e.toString());
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (urlConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) urlConnection).disconnect();
+                }
             }
 
             return gelenVeri;
@@ -488,8 +503,12 @@ public class RecyclerViewAdapterStats extends RecyclerView.Adapter< RecyclerView
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // Runs on the main thread after doInBackground; the toast appears whatever the result,
-            // including the empty string after a failure.
+            // Runs on the main thread after doInBackground; a failed request shows a different
+            // toast.
+            if (basarisiz) {
+                Toast.makeText(nContext, nContext.getString(R.string.bildirim_kaydedililemdi), Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(nContext, "Added for Notification", Toast.LENGTH_SHORT).show();
 
         }
