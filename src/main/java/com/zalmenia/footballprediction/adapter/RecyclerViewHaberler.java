@@ -83,6 +83,10 @@ public class RecyclerViewHaberler extends RecyclerView.Adapter<RecyclerViewHaber
                     Log.d("asd-resim",mfi.getHaber_resim());
                     Glide.with(nContext).load(mfi.getHaber_resim()).into(holder.imgHaber);
                 }
+                else
+                {
+                    Glide.with(nContext).clear(holder.imgHaber);
+                }
 
 
                 // The listener captures mfi, so a click always opens the item bound here: its id
