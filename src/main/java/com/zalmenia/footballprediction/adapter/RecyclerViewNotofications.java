@@ -250,16 +250,22 @@ public class RecyclerViewNotofications extends RecyclerView.Adapter<RecyclerView
                 connection.setReadTimeout(10000);
                 connection.connect();
                 InputStream inputStream = connection.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder stringBuilder = new StringBuilder();
-                String line = "";
-                // readLine strips line breaks, so the response is collected as a single line.
-                while ((line = bufferedReader.readLine()) != null)
+                try
                 {
-                    stringBuilder.append(line);
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder stringBuilder = new StringBuilder();
+                    String line = "";
+                    // readLine strips line breaks, so the response is collected as a single line.
+                    while ((line = bufferedReader.readLine()) != null)
+                    {
+                        stringBuilder.append(line);
+                    }
+                    jsonData = stringBuilder.toString();
                 }
-                inputStream.close();
-                jsonData = stringBuilder.toString();
+                finally
+                {
+                    inputStream.close();
+                }
             }
             catch(Exception ex)
             {
