@@ -35,6 +35,7 @@ import com.squareup.picasso.Picasso;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
@@ -159,11 +160,11 @@ public class RecyclerViewPredictions extends RecyclerView.Adapter<RecyclerViewPr
                 holder.txtVoteGoster2.setText(modelPredictionsItem.getTip_vote2());
 
                 String imgHome = modelPredictionsItem.getTeam_home_badge();
-                if (!imgHome.isEmpty() && imgHome != null)
+                if (imgHome != null && !imgHome.isEmpty())
                     Picasso.get().load(imgHome).into(holder.imgHome);
 
                 String imgAway = modelPredictionsItem.getTeam_away_badge();
-                if (!imgAway.isEmpty() && imgHome != imgAway)
+                if (imgAway != null && !imgAway.isEmpty())
                     Picasso.get().load(imgAway).into(holder.imgAway);
 
                 holder.lige.setText(modelPredictionsItem.getLeague_name());
@@ -188,6 +189,8 @@ public class RecyclerViewPredictions extends RecyclerView.Adapter<RecyclerViewPr
                 holder.teamb.setTextColor(nContext.getResources().getColor(R.color.beyaz_text));
                 holder.live.setVisibility(View.GONE);
                 holder.textCancel.setVisibility(View.GONE);
+                holder.textFin.setVisibility(View.GONE);
+                holder.textSkoreMini.setTextColor(nContext.getResources().getColor(R.color.beyaz_text));
                 holder.conLayout.setBackground(nContext.getResources().getDrawable(R.drawable.fixture_item_bg));
 
                 holder.txtTipYuzde1.setText(modelPredictionsItem.getTip_yuzde_1());
@@ -597,6 +600,8 @@ public class RecyclerViewPredictions extends RecyclerView.Adapter<RecyclerViewPr
      */
     public class BackroundWorker extends AsyncTask<String, String, String> {
 
+        private boolean failed = false;
+
         @Override
         protected String doInBackground(String... postData) {
 
@@ -604,16 +609,18 @@ public class RecyclerViewPredictions extends RecyclerView.Adapter<RecyclerViewPr
             String webUrl = nContext.getResources().getString(R.string.core_server_url) + "/genel/AddMatchToUser?userid=" + ga.StaringAl("userID") + "&matchId=" + postData[0].toString();
             String result = "";
             URL url;
+            URLConnection connection = null;
+            InputStream inputStream = null;
 
             try {
                 url = new URL(webUrl);
 
-                URLConnection connection = url.openConnection();
+                connection = url.openConnection();
                 connection.setRequestProperty("User-Agent", "Mozilla/5.0 (Android 8.1.0; Mobile; rv:62.0) Gecko/62.0 Firefox/62.0");
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 connection.connect();
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
 
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
@@ -627,7 +634,18 @@ public class RecyclerViewPredictions extends RecyclerView.Adapter<RecyclerViewPr
                 inputStream.close();
             } catch (Exception e) {
                 result = "";
+                failed = true;
                 Log.d("hata", e.toString());
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
             }
 
             return result;
@@ -639,6 +657,10 @@ public class RecyclerViewPredictions extends RecyclerView.Adapter<RecyclerViewPr
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (failed) {
+                Toast.makeText(nContext, nContext.getString(R.string.bildirim_kaydedililemdi), Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(nContext, "Added for Notification", Toast.LENGTH_SHORT).show();
         }
     }
