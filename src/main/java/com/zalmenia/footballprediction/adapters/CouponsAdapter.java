@@ -281,7 +281,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         holder.tvStatus.setText(fixtureCountText);
         // Status matching ignores case. A null status goes to the default branch and is shown as
         // the "all" style.
-        String couponStatus = coupon.getDone() != null ? coupon.getDone().toLowerCase() : "unknown";
+        String couponStatus = coupon.getDone() != null ? coupon.getDone().toLowerCase(Locale.ENGLISH) : "unknown";
         switch (couponStatus) {
             case "won":
                 holder.tvStatus.setBackgroundColor(ContextCompat.getColor(context, R.color.won_coupon));
@@ -315,7 +315,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             holder.tvPotentialWin.setText(String.format(Locale.ENGLISH, "%.2f", coupon.getCountedPriceWinning()));
         } else if (couponStatus.equals("lost")) {
             holder.tvPotentialWin.setTextColor(ContextCompat.getColor(context, R.color.lost_coupon));
-        } else if (couponStatus.equals("active")){
+        } else {
             holder.tvPotentialWin.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
         if (coupon.votes != null) {
@@ -388,11 +388,14 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         final String targetUserId = coupon.getUserId();
+        holder.txtFaloow.setTag(targetUserId);
 
         // The follow control is hidden when the coupon has no owner id or belongs to the current
         // user.
         if (targetUserId == null || targetUserId.isEmpty()) {
             holder.txtFaloow.setVisibility(View.GONE);
+            holder.tvUsername.setOnClickListener(null);
+            holder.ivUserAvatar.setOnClickListener(null);
         } else {
             boolean alreadyFollowed = isUserFollowed(targetUserId);
 
@@ -492,14 +495,19 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         call.enqueue(new Callback<FollowResponse>() {
             @Override
             public void onResponse(@NonNull Call<FollowResponse> call, @NonNull Response<FollowResponse> response) {
-                followButton.setEnabled(true);
-                followButton.setAlpha(1.0f);
+                boolean sameRow = targetUserId.equals(followButton.getTag());
+                if (sameRow) {
+                    followButton.setEnabled(true);
+                    followButton.setAlpha(1.0f);
+                }
 
                 // The request counts as done only for an HTTP 2xx with a body whose code is 0.
                 // Anything else puts the button back to its state before the tap.
                 if (response.isSuccessful() && response.body() != null && response.body().getCode() == 0) { // Sunucunun başarı kodu 0
                     Log.d("loglar_FollowToggle", "Follow successful for user: " + targetUserId);
-                    setFollowButtonState(followButton, true);
+                    if (sameRow) {
+                        setFollowButtonState(followButton, true);
+                    }
                     updateFollowingList(targetUserId, true);
                     Toast.makeText(context, R.string.follow_success, Toast.LENGTH_SHORT).show();
                 } else {
@@ -513,17 +521,24 @@ public class CouponsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     }
                     Log.e("loglar_FollowToggle", errorMsg);
                     Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
-                    setFollowButtonState(followButton, false);
+                    if (sameRow) {
+                        setFollowButtonState(followButton, false);
+                    }
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<FollowResponse> call, @NonNull Throwable t) {
-                followButton.setEnabled(true);
-                followButton.setAlpha(1.0f);
+                boolean sameRow = targetUserId.equals(followButton.getTag());
+                if (sameRow) {
+                    followButton.setEnabled(true);
+                    followButton.setAlpha(1.0f);
+                }
                 Log.e("loglar_FollowToggle", "Follow API call failed", t);
                 Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
-                setFollowButtonState(followButton, false);
+                if (sameRow) {
+                    setFollowButtonState(followButton, false);
+                }
             }
         });
     }
