@@ -84,6 +84,7 @@ public class ModelFixtureAdapter extends RecyclerView.Adapter<ModelFixtureAdapte
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("loglar_date", "Error parsing date: " + e.getMessage());
+            holder.tvMatchStatus.setText("");
         }
 
         View statusIndicator = holder.itemView.findViewById(R.id.statusIndicator);
@@ -104,7 +105,7 @@ public class ModelFixtureAdapter extends RecyclerView.Adapter<ModelFixtureAdapte
 
         // getDone() must be non-null. It is matched lowercased, and unknown values take the
         // neutral all_coupon tint.
-        switch (fixture.getDone().toLowerCase()) {
+        switch (fixture.getDone().toLowerCase(Locale.ENGLISH)) {
             case "won":
                 statusIndicator.setBackgroundTintList(
                         ContextCompat.getColorStateList(context, R.color.won_coupon));
@@ -147,6 +148,7 @@ public class ModelFixtureAdapter extends RecyclerView.Adapter<ModelFixtureAdapte
             default:
                 statusIndicator.setBackgroundTintList(
                         ContextCompat.getColorStateList(context, R.color.all_coupon));
+                statusIcon.setImageDrawable(null);
                 statusIcon.setVisibility(View.VISIBLE);
                 break;
 
