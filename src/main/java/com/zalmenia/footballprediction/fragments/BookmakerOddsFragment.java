@@ -1651,7 +1651,11 @@ public class BookmakerOddsFragment extends Fragment {
                 winBothHalvesContainer, exactGoalsNumberContainer,
                 homeTeamExactGoalsContainer, awayTeamExactGoalsContainer,
                 teamScoreLastContainer, winToNilHomeContainer, winToNilAwayContainer,
-                htFtDoubleContainer
+                htFtDoubleContainer,
+                (ViewGroup) view.findViewById(R.id.homeTeamScoreContainer),
+                (ViewGroup) view.findViewById(R.id.awayTeamScoreContainer),
+                (ViewGroup) view.findViewById(R.id.firstHalfExactGoalsContainer),
+                (ViewGroup) view.findViewById(R.id.secondHalfExactGoalsContainer)
 
         };
 
@@ -1711,7 +1715,9 @@ public class BookmakerOddsFragment extends Fragment {
                             // Öncelikle seçilen öğenin ekran üzerindeki konumunu alıyoruz (mutlak konum)
                             int[] location = new int[2];
                             oddView.getLocationInWindow(location);
-                            int y = location[1];
+                            int[] contentLocation = new int[2];
+                            scrollView.getChildAt(0).getLocationInWindow(contentLocation);
+                            int y = location[1] - contentLocation[1];
 
                             // ScrollView'in görünür alanının yüksekliği
                             int scrollViewHeight = scrollView.getHeight();
@@ -1723,7 +1729,7 @@ public class BookmakerOddsFragment extends Fragment {
 
                             // Çok aşağı veya yukarı kaydırılmasın, sınırları belirliyoruz
                             int maxScroll = scrollView.getChildAt(0).getHeight(); // Tam içeriğin yüksekliği
-                            // Worked numbers: if the row sits at y=1500 in the window, the
+                            // Worked numbers: if the row sits at y=1500 in the content, the
                             // ScrollView is 1000 tall and the row is 100 tall, then scrollTo =
                             // 1500 - 500 + 50 = 1050. That value is then clamped between 0 and the
                             // content height. A row near the top that gives a negative result
