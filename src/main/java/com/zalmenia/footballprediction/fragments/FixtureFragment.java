@@ -154,6 +154,7 @@ public class FixtureFragment extends Fragment {
 
     // Reklam
     ArrayList<Integer> showedAdsArray;
+    private RecyclerView.OnScrollListener reklamScrollListener;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -529,11 +530,11 @@ public class FixtureFragment extends Fragment {
 
             Log.d("asd", url);
             Log.d("url-fix", url);
+            HttpURLConnection conn = null;
             try {
                 Log.d("url", url);
                 String headerNameforXML = "X-XmlAX";
                 String headerValueOfXML = "x-http";
-                HttpURLConnection conn;
                 final URL obj = new URL(url);
                 conn = (HttpURLConnection) obj.openConnection();
                 conn.setRequestProperty("User-Agent", "Mozilla/5.0 (Windows NT 6.3; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/108.0.0.0 Safari/537.36");
@@ -570,6 +571,11 @@ public class FixtureFragment extends Fragment {
                 // Any failure, including the 10-second connect or read timeout, leaves json as "",
                 // which VeriIslemeBasladi shows as no data.
                 Log.d("hata", e.toString());
+            }
+            finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return json;
         }
@@ -671,9 +677,9 @@ public class FixtureFragment extends Fragment {
 
                 // Lig Engelli mi kontrol et
                 boolean ligBlock = true;
-                // ligBlock being true means the fixture is kept. Three checks run in order and
-                // each later one overwrites the earlier result: first the block list, then the
-                // single-league filter, then the top-league filter. A league found in
+                // ligBlock being true means the fixture is kept. Three checks run in order: first
+                // the block list, then the single-league filter, which overwrites it, then the
+                // top-league filter, which only narrows the result. A league found in
                 // modelLiglerBlockArray is dropped.
                 for (int j = 0; j < modelLiglerBlockArray.size(); j++) {
                     if (modelLiglerBlockArray.get(j).getLeague_id().equals(ligId))
@@ -688,7 +694,7 @@ public class FixtureFragment extends Fragment {
                 }
 
                 // top lagues mi kontrol et
-                if (isTopLagues) {
+                if (isTopLagues && strLigId.isEmpty()) {
                     String[] options = getResources().getStringArray(R.array.top_lagues);
                     boolean TopLigMI = false;
 
@@ -697,10 +703,9 @@ public class FixtureFragment extends Fragment {
                             TopLigMI = true;
                         }
                     }
-                    // Membership in R.array.top_lagues replaces the earlier decision. While
-                    // isTopLagues is true, the block list and strLigId do not affect which
-                    // fixtures are kept.
-                    ligBlock = TopLigMI;
+                    // Without a chosen league, only unblocked leagues in R.array.top_lagues are
+                    // kept.
+                    ligBlock = ligBlock && TopLigMI;
                 }
 
                 if (ligBlock) {
@@ -974,7 +979,10 @@ public class FixtureFragment extends Fragment {
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
 
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (reklamScrollListener != null) {
+            recyclerView.removeOnScrollListener(reklamScrollListener);
+        }
+        reklamScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
@@ -999,7 +1007,8 @@ public class FixtureFragment extends Fragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
-        });
+        };
+        recyclerView.addOnScrollListener(reklamScrollListener);
 
         // An empty result still installs an empty adapter; the not-found layout is put into
         // itemcontiner.
@@ -1250,8 +1259,9 @@ public class FixtureFragment extends Fragment {
         else {
             txtLive.setTextColor(getResources().getColor(R.color.beyaz_text));
             // Child 1 is the all-leagues button, because LiglerButtonAyarla adds top leagues at
-            // index 0 and all leagues at index 1. Only its styling changes; isTopLagues keeps its
-            // value.
+            // index 0 and all leagues at index 1. The league filters are cleared to match it.
+            isTopLagues = false;
+            strLigId = "";
             LiglerButonlariDizayn((TextView) conLigler.getChildAt(1));
         }
         VeriGetirStert();
@@ -1688,8 +1698,9 @@ public class FixtureFragment extends Fragment {
                 }
                 else if (s.length() == 0) {
                     // İlk açıldığında ve başa döndüğünde tetiklenmesi için....
-                    UlkeLgleriniGoster(modelUlkelerArray.get(viewLAstClikedCountyId).getCountry_id(), viewLAstClikedCounty);
                     AramaUlkeler(String.valueOf(s), true);
+                    viewLAstClikedCounty = conUlkelerForLigler.getChildAt(viewLAstClikedCountyId);
+                    UlkeLgleriniGoster(modelUlkelerArray.get(viewLAstClikedCountyId).getCountry_id(), viewLAstClikedCounty);
                 }
             }
 

@@ -86,8 +86,9 @@ public class FovoriteActivityTest {
         FixtureFragment fixtures = MainActivityTest.tab(main, R.id.anaBtnLiveScore, FixtureFragment.class);
         View root = fixtures.getView();
         assertEquals(List.of("Top leagues", "All leagues", "Eredivisie", "Super Lig"), chips(root.findViewById(R.id.conLigler)));
-        // Top leagues (the first view) lists the blocked league too; all leagues leaves it out.
-        assertTrue(TestHost.idleUntil(() -> String.join("", MainActivityTest.rows(root.findViewById(R.id.continerR))).contains("Waldau 1899"), 15000));
+        // Top leagues (the first view) and all leagues both leave the blocked league out.
+        assertTrue(TestHost.idleUntil(() -> String.join("", MainActivityTest.rows(root.findViewById(R.id.continerR))).contains("Westbury FC"), 15000));
+        assertFalse(String.join("", MainActivityTest.rows(root.findViewById(R.id.continerR))).contains("Waldau 1899"));
         ((ViewGroup) root.findViewById(R.id.conLigler)).getChildAt(1).performClick();
         assertTrue(TestHost.idleUntil(() -> !String.join("", MainActivityTest.rows(root.findViewById(R.id.continerR))).contains("Waldau 1899"), 15000));
         String rows = String.join("", MainActivityTest.rows(root.findViewById(R.id.continerR)));
