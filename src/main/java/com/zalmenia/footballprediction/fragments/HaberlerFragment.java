@@ -89,6 +89,8 @@ public class HaberlerFragment extends Fragment {
         // This is the paging cursor sent as "sayfa". The first request sends this initial string,
         // and every response replaces it with its "next" value.
         haberSayisi="http://api.allfootballapp.com/app/tabs/android/1.json?page=1&language=en&app=af";
+        isYuklendi=false;
+        ilkYukleme=true;
         haberServerUrl=getResources().getString(R.string.haber_server_url);
         coreServerUrl=getActivity().getResources().getString(R.string.core_server_url);
         titleHaberler=getActivity().getResources().getString(R.string.news_title);;
@@ -296,18 +298,20 @@ public class HaberlerFragment extends Fragment {
                 urlCon.setReadTimeout(10000);
                 urlCon.connect();
                 InputStream is = urlCon.getInputStream();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-                StringBuilder sb = new StringBuilder();
+                try {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                    StringBuilder sb = new StringBuilder();
 
-                String line;
-                // readLine strips line breaks, so the lines are joined with no separator. This is
-                // harmless for a JSON body.
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line);
+                    String line;
+                    // readLine strips line breaks, so the lines are joined with no separator. This is
+                    // harmless for a JSON body.
+                    while ((line = reader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    return sb.toString();
+                } finally {
+                    is.close();
                 }
-                is.close();
-
-                return sb.toString();
             } catch (Exception e) {
                 Log.d("url-hata",e.toString());
                 // On any failure the request URL itself is returned. It is not JSON, so
