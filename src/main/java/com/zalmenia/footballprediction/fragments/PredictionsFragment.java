@@ -297,7 +297,7 @@ public class PredictionsFragment extends Fragment {
             recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (firstLiveIncex > 0 && isTimeSirala) {
+                    if (firstLiveIncex > 0 && isTimeSirala && !ModelPredictionsArraySon.isEmpty()) {
                         Log.d(TAG, "View created, first launch scroll to live match");
                         scrollToFirstLiveMatch();
                         isIlkAcilis = false;
@@ -681,6 +681,13 @@ public class PredictionsFragment extends Fragment {
 
         } catch (Exception e) {
             Log.d("asd-predictions", e.getMessage());
+            ModelPredictionsArraySon.clear();
+            firstLiveIncex = -1;
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+            itemcontiner.removeAllViews();
+            itemcontiner.addView(inflater2.inflate(R.layout.data_bulunamadi, null));
         }
         simpleSwipeRefreshLayout.setRefreshing(false);
         isYukleniyormu = false;
@@ -1278,6 +1285,7 @@ public class PredictionsFragment extends Fragment {
                 });
                 return;
             } catch (Exception e) {
+                isYukleniyormu = false;
                 Log.d("asd-predictions", e.getMessage());
                 getActivity().runOnUiThread(new Runnable() {
                     public void run() {
@@ -1520,17 +1528,21 @@ public class PredictionsFragment extends Fragment {
                 conn.setReadTimeout(10000);
                 conn.connect();
                 InputStream inputStream = conn.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder sb = new StringBuilder();
-                String satir;
-                // readLine drops line breaks. This does not affect JSON, which has no meaningful
-                // newlines. InputStreamReader uses the platform default charset, which is UTF-8 on
-                // Android.
-                while ((satir = bufferedReader.readLine()) != null) {
-                    sb.append(satir);
+                try {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder sb = new StringBuilder();
+                    String satir;
+                    // readLine drops line breaks. This does not affect JSON, which has no meaningful
+                    // newlines. InputStreamReader uses the platform default charset, which is UTF-8 on
+                    // Android.
+                    while ((satir = bufferedReader.readLine()) != null) {
+                        sb.append(satir);
+                    }
+                    icerik = sb.toString();
+                } finally {
+                    inputStream.close();
+                    conn.disconnect();
                 }
-                inputStream.close();
-                icerik = sb.toString();
             } catch (Exception e) {
                 Log.d("hata", e.toString());
             }
@@ -1585,17 +1597,21 @@ public class PredictionsFragment extends Fragment {
                 conn.connect();
 
                 InputStream inputStream = conn.getInputStream();
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                StringBuilder sb = new StringBuilder();
+                try {
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                    StringBuilder sb = new StringBuilder();
 
-                String satir;
+                    String satir;
 
-                while ((satir = bufferedReader.readLine()) != null) {
-                    sb.append(satir);
+                    while ((satir = bufferedReader.readLine()) != null) {
+                        sb.append(satir);
+                    }
+
+                    icerik = sb.toString();
+                } finally {
+                    inputStream.close();
+                    conn.disconnect();
                 }
-
-                inputStream.close();
-                icerik = sb.toString();
 
             } catch (Exception e) {
                 Log.d("hata", e.toString());
