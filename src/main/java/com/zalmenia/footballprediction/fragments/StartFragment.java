@@ -145,7 +145,7 @@ public class StartFragment extends Fragment {
         if(anaBtnScorer!=null)
         anaBtnScorer.setBackgroundColor(getActivity().getResources().getColor(R.color.transparent));
         if(txtAnaScorer!=null)
-        txtAnaScorer.setTypeface(txtAnaScorer.getTypeface(), Typeface.NORMAL);
+        txtAnaScorer.setTypeface(Typeface.create(txtAnaScorer.getTypeface(), Typeface.NORMAL));
 
 
 
