@@ -337,7 +337,7 @@ public class Backend {
                         "status", o("long", longStatus(f.st), "short", f.st, "elapsed", f.el, "extra", null)),
                 "league", o("id", f.lg.id, "name", f.lg.name, "country", f.lg.country, "logo", logo(f.lg), "flag", flag(f.lg),
                         "season", f.season, "round", "Regular Season - " + (f.round + 1)),
-                "teams", o("home", home, "away", away), "goals", o("home", gh, "away", ga), "league_id", f.lg.id);
+                "teams", o("home", home, "away", away), "goals", o("home", gh, "away", ga));
     }
 
     static Map<String, Object> detail(Fx f, ZoneId z) {

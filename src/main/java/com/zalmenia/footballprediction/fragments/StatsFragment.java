@@ -496,6 +496,7 @@ public class StatsFragment extends Fragment {
         selectedTitle=title;
 
         secilenLigId = ligId;
+        strLigId = ligId;
         LiglerButonlariDizayn(view);
 
         VeriGetirStert();
@@ -1352,7 +1353,7 @@ public class StatsFragment extends Fragment {
                 // it.
                 liguEkle=true;
                 for (int a = 0; a < modelLiglerSeciliArray.size(); a++) {
-                    if(modelLiglerSeciliArray.get(a).getLeague_id().equals(jsonArray.getJSONObject(i).get("league_id").toString())){
+                    if(modelLiglerSeciliArray.get(a).getLeague_id().equals(jsonArray.getJSONObject(i).getJSONObject("league").get("id").toString())){
                         liguEkle=false;
                     }
                 }
@@ -1471,6 +1472,7 @@ public class StatsFragment extends Fragment {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
+                recyclerView.clearOnScrollListeners();
                 recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -1635,6 +1637,7 @@ public class StatsFragment extends Fragment {
                 recyclerViewFixture.setLayoutManager(new LinearLayoutManager(getContext()));
 
 
+                recyclerViewFixture.clearOnScrollListeners();
                 recyclerViewFixture.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -1906,17 +1909,19 @@ public class StatsFragment extends Fragment {
                 connection.connect();
 
                 InputStream is = connection.getInputStream();
+                try {
+                    BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
 
-                BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
-
-                StringBuilder sb = new StringBuilder();
-                // Lines are joined without breaks. For JSON this is harmless, since raw newlines
-                // can only sit between tokens.
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line);
+                    StringBuilder sb = new StringBuilder();
+                    // Lines are joined without breaks. For JSON this is harmless, since raw newlines
+                    // can only sit between tokens.
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    veri=sb.toString();
+                } finally {
+                    is.close();
                 }
-                veri=sb.toString();
-                is.close();
             } catch (Exception ex) {
                 Log.d("hata",ex.toString());
             }
@@ -1953,15 +1958,17 @@ public class StatsFragment extends Fragment {
                 connection.connect();
 
                 InputStream is = connection.getInputStream();
+                try {
+                    BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
 
-                BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
-
-                StringBuilder sb = new StringBuilder();
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line);
+                    StringBuilder sb = new StringBuilder();
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    veri=sb.toString();
+                } finally {
+                    is.close();
                 }
-                veri=sb.toString();
-                is.close();
             } catch (Exception ex) {
                 Log.d("hata",ex.toString());
             }
@@ -1997,15 +2004,17 @@ public class StatsFragment extends Fragment {
                 connection.connect();
 
                 InputStream is = connection.getInputStream();
+                try {
+                    BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
 
-                BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
-
-                StringBuilder sb = new StringBuilder();
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line);
+                    StringBuilder sb = new StringBuilder();
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    veri=sb.toString();
+                } finally {
+                    is.close();
                 }
-                veri=sb.toString();
-                is.close();
             } catch (Exception ex) {
                 Log.d("hata",ex.toString());
             }
@@ -2038,15 +2047,17 @@ public class StatsFragment extends Fragment {
                 connection.connect();
 
                 InputStream is = connection.getInputStream();
+                try {
+                    BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
 
-                BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
-
-                StringBuilder sb = new StringBuilder();
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line);
+                    StringBuilder sb = new StringBuilder();
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    veri=sb.toString();
+                } finally {
+                    is.close();
                 }
-                veri=sb.toString();
-                is.close();
             } catch (Exception ex) {
                 Log.d("hata",ex.toString());
             }
@@ -2078,15 +2089,17 @@ public class StatsFragment extends Fragment {
                 connection.connect();
 
                 InputStream is = connection.getInputStream();
+                try {
+                    BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
 
-                BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
-
-                StringBuilder sb = new StringBuilder();
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line);
+                    StringBuilder sb = new StringBuilder();
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    veri=sb.toString();
+                } finally {
+                    is.close();
                 }
-                veri=sb.toString();
-                is.close();
             } catch (Exception ex) {
                 Log.d("hata",ex.toString());
             }
@@ -2117,15 +2130,17 @@ public class StatsFragment extends Fragment {
                 connection.connect();
 
                 InputStream is = connection.getInputStream();
+                try {
+                    BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
 
-                BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
-
-                StringBuilder sb = new StringBuilder();
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line);
+                    StringBuilder sb = new StringBuilder();
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    veri=sb.toString();
+                } finally {
+                    is.close();
                 }
-                veri=sb.toString();
-                is.close();
             } catch (Exception ex) {
                 Log.d("hata",ex.toString());
             }
@@ -2158,15 +2173,17 @@ public class StatsFragment extends Fragment {
                 connection.connect();
 
                 InputStream is = connection.getInputStream();
+                try {
+                    BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
 
-                BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
-
-                StringBuilder sb = new StringBuilder();
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line);
+                    StringBuilder sb = new StringBuilder();
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    veri=sb.toString();
+                } finally {
+                    is.close();
                 }
-                veri=sb.toString();
-                is.close();
             } catch (Exception ex) {
                 Log.d("hata",ex.toString());
             }
@@ -2198,15 +2215,17 @@ public class StatsFragment extends Fragment {
                 connection.connect();
 
                 InputStream is = connection.getInputStream();
+                try {
+                    BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
 
-                BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(is));
-
-                StringBuilder sb = new StringBuilder();
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line);
+                    StringBuilder sb = new StringBuilder();
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    veri=sb.toString();
+                } finally {
+                    is.close();
                 }
-                veri=sb.toString();
-                is.close();
             } catch (Exception ex) {
                 Log.d("hata",ex.toString());
             }

@@ -96,6 +96,11 @@ public class FovoriteActivityTest {
 
         StatsFragment stats = MainActivityTest.tab(main, R.id.anaBtnStats, StatsFragment.class);
         assertEquals(List.of("Eredivisie", "Super Lig"), chips(stats.getView().findViewById(R.id.conLigler)));
+        // With a blocked league the results of the shown one still list.
+        View sv = stats.getView();
+        assertTrue(TestHost.idleUntil(() -> sv.findViewById(R.id.conStandingLoading).getVisibility() == View.GONE, 15000));
+        sv.findViewById(R.id.txtResults).performClick();
+        assertTrue(TestHost.idleUntil(() -> !MainActivityTest.rows(sv.findViewById(R.id.conResults)).isEmpty(), 15000));
     }
 
     private static ModelLigler liga(String id, String name) {

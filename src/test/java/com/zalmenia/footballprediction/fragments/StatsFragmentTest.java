@@ -156,5 +156,11 @@ public class StatsFragmentTest {
         click(v.findViewById(R.id.txtResults), R.id.conResultAnaLoading);
         String first = rows(v.findViewById(R.id.conResults)).get(0);
         assertTrue(first, superLig.contains("|" + first.split("\\|")[3] + "|"));
+
+        // A strip league chosen after the chooser filters the results to itself.
+        click(strip.getChildAt(1), R.id.conStandingLoading);
+        click(v.findViewById(R.id.txtResults), R.id.conResultAnaLoading);
+        first = rows(v.findViewById(R.id.conResults)).get(0);
+        assertTrue(first, premier.contains("|" + first.split("\\|")[3] + "|"));
     }
 }
