@@ -112,7 +112,7 @@ public class BildirimMetodlari {
 
     /**
      * Toggles the subscription. If any local entry has this match_id it unsubscribes and shows the
-     * inactive icon, otherwise it subscribes and shows the active icon. Nothing happens when there
+     * inactive icon, otherwise it subscribes and, when notifications are permitted, shows the active icon. Nothing happens when there
      * is no Firebase id.
      */
     public  void BildirimKaydetSil(ImageView img,String match_id,String home_name,String away_name,String match_time,String league){
@@ -135,7 +135,9 @@ public class BildirimMetodlari {
                 img.setImageDrawable(ContextCompat.getDrawable(con, R.drawable.ic_bildirim));
             }else{
                 BildirimKaydet(match_id,home_name,away_name,match_time,league);
-                img.setImageDrawable(ContextCompat.getDrawable(con, R.drawable.ic_bildirim_aktif));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(con, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                    img.setImageDrawable(ContextCompat.getDrawable(con, R.drawable.ic_bildirim_aktif));
+                }
 
             }
 
@@ -208,6 +210,10 @@ public class BildirimMetodlari {
 
             } catch (Exception e) {
                 Log.d("hata",e.toString());
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return result;
         }
@@ -281,6 +287,10 @@ public class BildirimMetodlari {
 
             } catch (Exception e) {
                 Log.d("hata",e.toString());
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
             return result;
         }
