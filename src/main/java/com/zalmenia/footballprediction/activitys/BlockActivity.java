@@ -26,8 +26,6 @@ public class BlockActivity extends FovoriteActivity {
 
     @Override
     void LigleriKaydet(List<ModelLigler> ligler) {
-        // AddBlockLig keeps the old list when given none; unblocking the last league clears it here.
-        if (ligler.isEmpty()) ga.StaringKaydet("blokligler", "");
-        else ga.AddBlockLig(ligler);
+        ga.AddBlockLig(ligler);
     }
 }

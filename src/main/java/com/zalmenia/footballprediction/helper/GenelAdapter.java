@@ -58,10 +58,12 @@ public class GenelAdapter {
     public void AddLigFavorite(List<ModelLigler> favoriliglerKaydet){
 
         Gson gson = new Gson();
-        // An empty list is not written, so the stored value is left as it was.
+        // An empty list is written as "", which reads back as an empty list.
         if(!favoriliglerKaydet.isEmpty()){
             String favorilige = gson.toJson(favoriliglerKaydet);
             StaringKaydet("favoriligler",favorilige);
+        }else{
+            StaringKaydet("favoriligler","");
         }
     }
 
@@ -87,6 +89,8 @@ public class GenelAdapter {
         if(!favoriliglerKaydet.isEmpty()){
             String favorilige = gson.toJson(favoriliglerKaydet);
             StaringKaydet("blokligler",favorilige);
+        }else{
+            StaringKaydet("blokligler","");
         }
     }
 
