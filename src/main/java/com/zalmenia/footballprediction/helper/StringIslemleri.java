@@ -27,7 +27,7 @@ public class StringIslemleri {
 		}else if(rating.length() == 1){
 			son_deger = rating+".0";
 		}else{
-			float rating_float = Float.parseFloat(rating.replace(",", "."));
+			double rating_float = Double.parseDouble(rating.replace(",", "."));
 			DecimalFormat df = new DecimalFormat("0.0");
 			// DOWN truncates rather than rounds, so 7.99 shows as 7.9 and never climbs into the
 			// next colour band.
