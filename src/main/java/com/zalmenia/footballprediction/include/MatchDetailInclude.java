@@ -562,7 +562,7 @@ public class MatchDetailInclude {
 
                 // Integer division truncates, so odd sums lose half a pixel.
                 int middleScrollX = scrollToX / 2;
-                scroll.smoothScrollBy(middleScrollX, 0);
+                scroll.smoothScrollTo(middleScrollX, 0);
             }
         });
     }
@@ -2149,56 +2149,56 @@ public class MatchDetailInclude {
             txtStreak2Loses.setText(strike_loses);
 
 
-            // Yellow-card rows read only cards.yellow and write the txtCards…HomeYellow views. The
+            // Yellow-card rows read only cards.yellow and write the txtCards…AwayYellow views. The
             // red rows below read cards.red and write txtCards…AwayRed. Keep each JSON key paired
             // with its view id when editing.
             String minuteCards215Yellow = StringIslemleri.NullToZiro(cards.getJSONObject("yellow").getJSONObject("0-15").getString("total"));
             float minuteCards215Yellowa = ga.StringtoInt(minuteCards215Yellow);
             String minuteCards215Yellowyuzde = StringIslemleri.NullToZiroYuzdeli(cards.getJSONObject("yellow").getJSONObject("0-15").getString("percentage"));
-            TextView txtCards15HomeYellow = root.findViewById(R.id.txtCards15HomeYellow);
-            txtCards15HomeYellow.setText(String.valueOf((int) minuteCards215Yellowa) + " - " + minuteCards215Yellowyuzde);
+            TextView txtCards15AwayYellow = root.findViewById(R.id.txtCards15AwayYellow);
+            txtCards15AwayYellow.setText(String.valueOf((int) minuteCards215Yellowa) + " - " + minuteCards215Yellowyuzde);
 
             String minuteCards230Yellow = StringIslemleri.NullToZiro(cards.getJSONObject("yellow").getJSONObject("16-30").getString("total"));
             float minuteCards230Yellowa = ga.StringtoInt(minuteCards230Yellow);
             String minuteCards230Yellowyuzde = StringIslemleri.NullToZiroYuzdeli(cards.getJSONObject("yellow").getJSONObject("16-30").getString("percentage"));
-            TextView txtCards30HomeYellow = root.findViewById(R.id.txtCards30HomeYellow);
-            txtCards30HomeYellow.setText(String.valueOf((int) minuteCards230Yellowa) + " - " + minuteCards230Yellowyuzde);
+            TextView txtCards30AwayYellow = root.findViewById(R.id.txtCards30AwayYellow);
+            txtCards30AwayYellow.setText(String.valueOf((int) minuteCards230Yellowa) + " - " + minuteCards230Yellowyuzde);
 
             String minuteCards245Yellow = StringIslemleri.NullToZiro(cards.getJSONObject("yellow").getJSONObject("31-45").getString("total"));
             float minuteCards245Yellowa = ga.StringtoInt(minuteCards245Yellow);
             String minuteCards245Yellowyuzde = StringIslemleri.NullToZiroYuzdeli(cards.getJSONObject("yellow").getJSONObject("31-45").getString("percentage"));
-            TextView txtCards45HomeYellow = root.findViewById(R.id.txtCards45HomeYellow);
-            txtCards45HomeYellow.setText(String.valueOf((int) minuteCards245Yellowa) + " - " + minuteCards245Yellowyuzde);
+            TextView txtCards45AwayYellow = root.findViewById(R.id.txtCards45AwayYellow);
+            txtCards45AwayYellow.setText(String.valueOf((int) minuteCards245Yellowa) + " - " + minuteCards245Yellowyuzde);
 
             String minuteCards260Yellow = StringIslemleri.NullToZiro(cards.getJSONObject("yellow").getJSONObject("46-60").getString("total"));
             float minuteCards260Yellowa = ga.StringtoInt(minuteCards260Yellow);
             String minuteCards260Yellowyuzde = StringIslemleri.NullToZiroYuzdeli(cards.getJSONObject("yellow").getJSONObject("46-60").getString("percentage"));
-            TextView txtCards60HomeYellow = root.findViewById(R.id.txtCards60HomeYellow);
-            txtCards60HomeYellow.setText(String.valueOf((int) minuteCards260Yellowa) + " - " + minuteCards260Yellowyuzde);
+            TextView txtCards60AwayYellow = root.findViewById(R.id.txtCards60AwayYellow);
+            txtCards60AwayYellow.setText(String.valueOf((int) minuteCards260Yellowa) + " - " + minuteCards260Yellowyuzde);
 
             String minuteCards275Yellow = StringIslemleri.NullToZiro(cards.getJSONObject("yellow").getJSONObject("61-75").getString("total"));
             float minuteCards275Yellowa = ga.StringtoInt(minuteCards275Yellow);
             String minuteCards275Yellowyuzde = StringIslemleri.NullToZiroYuzdeli(cards.getJSONObject("yellow").getJSONObject("61-75").getString("percentage"));
-            TextView txtCards75HomeYellow = root.findViewById(R.id.txtCards75HomeYellow);
-            txtCards75HomeYellow.setText(String.valueOf((int) minuteCards275Yellowa) + " - " + minuteCards275Yellowyuzde);
+            TextView txtCards75AwayYellow = root.findViewById(R.id.txtCards75AwayYellow);
+            txtCards75AwayYellow.setText(String.valueOf((int) minuteCards275Yellowa) + " - " + minuteCards275Yellowyuzde);
 
             String minuteCards290Yellow = StringIslemleri.NullToZiro(cards.getJSONObject("yellow").getJSONObject("76-90").getString("total"));
             float minuteCards290Yellowa = ga.StringtoInt(minuteCards290Yellow);
             String minuteCards290Yellowyuzde = StringIslemleri.NullToZiroYuzdeli(cards.getJSONObject("yellow").getJSONObject("76-90").getString("percentage"));
-            TextView txtCards90HomeYellow = root.findViewById(R.id.txtCards90HomeYellow);
-            txtCards90HomeYellow.setText(String.valueOf((int) minuteCards290Yellowa) + " - " + minuteCards290Yellowyuzde);
+            TextView txtCards90AwayYellow = root.findViewById(R.id.txtCards90AwayYellow);
+            txtCards90AwayYellow.setText(String.valueOf((int) minuteCards290Yellowa) + " - " + minuteCards290Yellowyuzde);
 
             String minuteCards2105Yellow = StringIslemleri.NullToZiro(cards.getJSONObject("yellow").getJSONObject("91-105").getString("total"));
             float minuteCards2105Yellowa = ga.StringtoInt(minuteCards2105Yellow);
             String minuteCards2105Yellowyuzde = StringIslemleri.NullToZiroYuzdeli(cards.getJSONObject("yellow").getJSONObject("91-105").getString("percentage"));
-            TextView txtCards105HomeYellow = root.findViewById(R.id.txtCards105HomeYellow);
-            txtCards105HomeYellow.setText(String.valueOf((int) minuteCards2105Yellowa) + " - " + minuteCards2105Yellowyuzde);
+            TextView txtCards105AwayYellow = root.findViewById(R.id.txtCards105AwayYellow);
+            txtCards105AwayYellow.setText(String.valueOf((int) minuteCards2105Yellowa) + " - " + minuteCards2105Yellowyuzde);
 
             String minuteCards2120Yellow = StringIslemleri.NullToZiro(cards.getJSONObject("yellow").getJSONObject("106-120").getString("total"));
             float minuteCards2120Yellowa = ga.StringtoInt(minuteCards2120Yellow);
             String minuteCards2120Yellowyuzde = StringIslemleri.NullToZiroYuzdeli(cards.getJSONObject("yellow").getJSONObject("106-120").getString("percentage"));
-            TextView txtCards120HomeYellow = root.findViewById(R.id.txtCards120HomeYellow);
-            txtCards120HomeYellow.setText(String.valueOf((int) minuteCards2120Yellowa) + " - " + minuteCards2120Yellowyuzde);
+            TextView txtCards120AwayYellow = root.findViewById(R.id.txtCards120AwayYellow);
+            txtCards120AwayYellow.setText(String.valueOf((int) minuteCards2120Yellowa) + " - " + minuteCards2120Yellowyuzde);
 
 
             // These use the same eight minute keys as the yellow rows. A missing bucket here
@@ -2603,11 +2603,10 @@ public class MatchDetailInclude {
                     }
                 });
                 conStandingOverall.addView(v);
-
-                if (modelStandingArray.size() == 0) {
-                    View viewNoData = inflater.inflate(R.layout.data_bulunamadi_mini, null);
-                    conStandingOverall.addView(viewNoData);
-                }
+            }
+            if (modelStandingArray.size() == 0) {
+                View viewNoData = inflater.inflate(R.layout.data_bulunamadi_mini, null);
+                conStandingOverall.addView(viewNoData);
             }
             // Guards get(0), which would throw on an empty list.
             if(modelStandingArray.size()>0){
@@ -3695,7 +3694,7 @@ public class MatchDetailInclude {
                         linerLinesupPlayer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                         ((TextView) linerLinesupPlayer.findViewById(R.id.txtPlayerName)).setText(modelLinesupHomeArray.get(0).getLineup_player());
                         ((TextView) linerLinesupPlayer.findViewById(R.id.txtPlayerNo)).setText(modelLinesupHomeArray.get(0).getLineup_number());
-                        if (modelLinesupStatsHomeArray.size() >= 0) {
+                        if (modelLinesupStatsHomeArray.size() > 0) {
                             TextView txtReting = ((TextView) linerLinesupPlayer.findViewById(R.id.txtReting));
                             txtReting.setText(StringIslemleri.RatingDuzenle(modelLinesupStatsHomeArray.get(0).getGames_rating()));
                             StringIslemleri.RatingBG(context, txtReting, StringIslemleri.RatingDuzenle(modelLinesupStatsHomeArray.get(0).getGames_rating()));
@@ -3731,7 +3730,7 @@ public class MatchDetailInclude {
                                 linerLinesupPlayer2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                                 ((TextView) linerLinesupPlayer2.findViewById(R.id.txtPlayerName)).setText(modelLinesupHomeArray.get(i2).getLineup_player());
                                 ((TextView) linerLinesupPlayer2.findViewById(R.id.txtPlayerNo)).setText(modelLinesupHomeArray.get(i2).getLineup_number());
-                                if (modelLinesupStatsHomeArray.size() >= i2) {
+                                if (modelLinesupStatsHomeArray.size() > i2) {
                                     // Rating, photo and click target come from the stats entry at
                                     // the same index i2 as the lineup entry, not from a player id
                                     // match. This relies on the players list giving the starters
@@ -3791,7 +3790,7 @@ public class MatchDetailInclude {
                                                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball));
                                                         } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Penalty")) {
                                                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_green));
-                                                        } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own goal")) {
+                                                        } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own Goal")) {
                                                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_red));
                                                         }
                                                         int width = (int) context.getResources().getDimension(R.dimen.player_own_event_image_size);
@@ -3878,7 +3877,7 @@ public class MatchDetailInclude {
                                 linerLinesupPlayer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                                 ((TextView) linerLinesupPlayer.findViewById(R.id.txtPlayerName)).setText(modelLinesupAwayArray.get(i2).getLineup_player());
                                 ((TextView) linerLinesupPlayer.findViewById(R.id.txtPlayerNo)).setText(modelLinesupAwayArray.get(i2).getLineup_number());
-                                if (modelLinesupStatsAwayArray.size() >= i2) {
+                                if (modelLinesupStatsAwayArray.size() > i2) {
                                     // This is the same index-based stats lookup as on the home
                                     // field, except that i2 counts down here.
                                     TextView txtReting = ((TextView) linerLinesupPlayer.findViewById(R.id.txtReting));
@@ -3921,7 +3920,7 @@ public class MatchDetailInclude {
                                                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball));
                                                         } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Penalty")) {
                                                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_green));
-                                                        } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own goal")) {
+                                                        } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own Goal")) {
                                                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_red));
                                                         }
                                                         int width = (int) context.getResources().getDimension(R.dimen.player_own_event_image_size);
@@ -3958,8 +3957,8 @@ public class MatchDetailInclude {
                                         case "subst":
                                             String strPlayerId3 = modelEventsModernizeredArray.get(e).getAssist_id();
                                             // On the away field, the arrow is shown when the
-                                            // event's assist id text contains the player's key.
-                                            if (strPlayerId3.contains(modelLinesupAwayArray.get(i2).getPlayer_key())) {
+                                            // event's assist id text equals the player's key.
+                                            if (strPlayerId3.equals(modelLinesupAwayArray.get(i2).getPlayer_key())) {
                                                 try {
                                                     ImageView imageView = new ImageView(context);
                                                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_arrow_red));
@@ -3988,7 +3987,7 @@ public class MatchDetailInclude {
                         linerLinesupPlayerKaleci.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                         ((TextView) linerLinesupPlayerKaleci.findViewById(R.id.txtPlayerName)).setText(modelLinesupAwayArray.get(i2).getLineup_player());
                         ((TextView) linerLinesupPlayerKaleci.findViewById(R.id.txtPlayerNo)).setText(modelLinesupAwayArray.get(i2).getLineup_number());
-                        if (modelLinesupStatsAwayArray.size() >= 0) {
+                        if (modelLinesupStatsAwayArray.size() > i2) {
                             TextView txtReting = ((TextView) linerLinesupPlayerKaleci.findViewById(R.id.txtReting));
                             txtReting.setText(StringIslemleri.RatingDuzenle(modelLinesupStatsAwayArray.get(i2).getGames_rating()));
                             StringIslemleri.RatingBG(context, txtReting, StringIslemleri.RatingDuzenle(modelLinesupStatsAwayArray.get(i2).getGames_rating()));
@@ -4062,7 +4061,7 @@ public class MatchDetailInclude {
                                                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball));
                                                 } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Penalty")) {
                                                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_green));
-                                                } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own goal")) {
+                                                } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own Goal")) {
                                                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_red));
                                                 }
                                                 int width = (int) context.getResources().getDimension(R.dimen.player_own_event_image_size);
@@ -4100,7 +4099,7 @@ public class MatchDetailInclude {
                                     // In the list view, starters are marked from the event's
                                     // player id, using a red arrow.
                                     String strPlayerId = modelEventsModernizeredArray.get(e).getPlayer_id();
-                                    if (strPlayerId.contains(modelLinesupHomeArray.get(i).getPlayer_key())) {
+                                    if (strPlayerId.equals(modelLinesupHomeArray.get(i).getPlayer_key())) {
                                         try {
                                             ImageView imageView = new ImageView(context);
                                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_arrow_red));
@@ -4153,7 +4152,7 @@ public class MatchDetailInclude {
                                                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball));
                                                 } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Penalty")) {
                                                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_green));
-                                                } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own goal")) {
+                                                } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own Goal")) {
                                                     imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_red));
                                                 }
                                                 int width = (int) context.getResources().getDimension(R.dimen.player_own_event_image_size);
@@ -4189,8 +4188,8 @@ public class MatchDetailInclude {
                                     break;
                                 case "subst":
                                     // The away list marks a starter when the event's player id
-                                    // text contains his key.
-                                    if (modelEventsModernizeredArray.get(e).getPlayer_id().contains(modelLinesupAwayArray.get(i).getPlayer_key())) {
+                                    // text equals his key.
+                                    if (modelEventsModernizeredArray.get(e).getPlayer_id().equals(modelLinesupAwayArray.get(i).getPlayer_key())) {
                                         try {
                                             ImageView imageView = new ImageView(context);
                                             imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_arrow_red));
@@ -4272,7 +4271,7 @@ public class MatchDetailInclude {
                                                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball));
                                                     } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Penalty")) {
                                                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_green));
-                                                    } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own goal")) {
+                                                    } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own Goal")) {
                                                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_red));
                                                     }
                                                     int width = (int) context.getResources().getDimension(R.dimen.player_own_event_image_size);
@@ -4308,7 +4307,7 @@ public class MatchDetailInclude {
                                         break;
                                     case "subst":
                                         String strPlayerId = modelEventsModernizeredArray.get(e).getPlayer_id();
-                                        if (strPlayerId.contains(modelLinesupYedeklerHomeArray.get(i).getPlayer_key())) {
+                                        if (strPlayerId.equals(modelLinesupYedeklerHomeArray.get(i).getPlayer_key())) {
                                             try {
                                                 ImageView imageView = new ImageView(context);
                                                 // Substitutes named in a subst event get the green
@@ -4375,7 +4374,7 @@ public class MatchDetailInclude {
                                                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball));
                                                     } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Penalty")) {
                                                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_green));
-                                                    } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own goal")) {
+                                                    } else if (modelEventsModernizeredArray.get(e).getDetail().equals("Own Goal")) {
                                                         imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ball_red));
                                                     }
                                                     int width = (int) context.getResources().getDimension(R.dimen.player_own_event_image_size);
@@ -4411,7 +4410,7 @@ public class MatchDetailInclude {
                                         break;
                                     case "subst":
                                         String strPlayerId = modelEventsModernizeredArray.get(e).getPlayer_id();
-                                        if (strPlayerId.contains(modelLinesupYedeklerAwayArray.get(i).getPlayer_key())) {
+                                        if (strPlayerId.equals(modelLinesupYedeklerAwayArray.get(i).getPlayer_key())) {
                                             try {
                                                 ImageView imageView = new ImageView(context);
                                                 imageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_arrow_green));
@@ -4477,7 +4476,7 @@ public class MatchDetailInclude {
 //----------------------------------Couch END----------------------------------------------------------
             }
         } catch (JSONException e) {
-            Log.d("loglar_hata", e.getCause().toString());
+            Log.d("loglar_hata", e.toString());
             e.printStackTrace();
         }
 
@@ -5145,29 +5144,36 @@ public class MatchDetailInclude {
                 // Make HTTP request
                 URL url = new URL(link);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestMethod("GET");
-                conn.setRequestProperty("Content-Type", "application/json");
-                conn.setRequestProperty("Accept", "application/json");
+                try {
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Content-Type", "application/json");
+                    conn.setRequestProperty("Accept", "application/json");
 
-                // getResponseCode performs the request. No connect or read timeout is set on this
-                // connection, unlike the URLConnection tasks.
-                int responseCode = conn.getResponseCode();
+                    // getResponseCode performs the request. No connect or read timeout is set on this
+                    // connection, unlike the URLConnection tasks.
+                    int responseCode = conn.getResponseCode();
 
-                if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    StringBuilder response = new StringBuilder();
-                    String line;
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                        try {
+                            StringBuilder response = new StringBuilder();
+                            String line;
 
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                            while ((line = reader.readLine()) != null) {
+                                response.append(line);
+                            }
+
+                            result = response.toString();
+                        } finally {
+                            reader.close();
+                        }
+                    } else {
+                        // Any non-200 code is turned into a string starting with "Error", which
+                        // onPostExecute checks for.
+                        result = "Error: " + responseCode;
                     }
-                    reader.close();
-
-                    result = response.toString();
-                } else {
-                    // Any non-200 code is turned into a string starting with "Error", which
-                    // onPostExecute checks for.
-                    result = "Error: " + responseCode;
+                } finally {
+                    conn.disconnect();
                 }
 
             } catch (Exception e) {
@@ -5318,25 +5324,32 @@ public class MatchDetailInclude {
 
                 URL url = new URL(link);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                conn.setRequestMethod("GET");
-                conn.setRequestProperty("Content-Type", "application/json");
-                conn.setRequestProperty("Accept", "application/json");
+                try {
+                    conn.setRequestMethod("GET");
+                    conn.setRequestProperty("Content-Type", "application/json");
+                    conn.setRequestProperty("Accept", "application/json");
 
-                int responseCode = conn.getResponseCode();
+                    int responseCode = conn.getResponseCode();
 
-                if (responseCode == HttpURLConnection.HTTP_OK) {
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                    StringBuilder response = new StringBuilder();
-                    String line;
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
+                        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                        try {
+                            StringBuilder response = new StringBuilder();
+                            String line;
 
-                    while ((line = reader.readLine()) != null) {
-                        response.append(line);
+                            while ((line = reader.readLine()) != null) {
+                                response.append(line);
+                            }
+
+                            result = response.toString();
+                        } finally {
+                            reader.close();
+                        }
+                    } else {
+                        result = "Error: " + responseCode;
                     }
-                    reader.close();
-
-                    result = response.toString();
-                } else {
-                    result = "Error: " + responseCode;
+                } finally {
+                    conn.disconnect();
                 }
 
             } catch (Exception e) {

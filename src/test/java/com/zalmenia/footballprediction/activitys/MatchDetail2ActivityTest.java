@@ -65,6 +65,18 @@ public class MatchDetail2ActivityTest {
         assertEquals(books.length(), ((ViewPager2) a.findViewById(R.id.viewPager)).getAdapter().getItemCount());
 
         tab(a, R.id.txtStats, R.id.conStatistik, "Played");
+        // Each side's yellow-card rows show that team's season figures.
+        String[] buckets = {"0-15", "16-30", "31-45", "46-60", "61-75", "76-90", "91-105", "106-120"};
+        for (String side : new String[]{"Home", "Away"}) {
+            JSONObject yellow = new JSONObject(get("core/fixture/TeamStatistik?team=" + row.getStringExtra(side + "TeamId") + "&season=" + m.getJSONObject("league").get("season")
+                    + "&league=" + m.getJSONObject("league").get("id"))).getJSONObject("response").getJSONObject("cards").getJSONObject("yellow");
+            for (String k : buckets) {
+                JSONObject b = yellow.getJSONObject(k);
+                String shows = (b.isNull("total") ? "0" : b.get("total")) + " - " + (b.isNull("percentage") ? "0%" : b.getString("percentage"));
+                int view = a.getResources().getIdentifier("txtCards" + k.replaceAll(".*-", "") + side + "Yellow", "id", a.getPackageName());
+                assertTrue(side + " " + k, TestHost.idleUntil(() -> shows.equals(text(a, view)), 15000));
+            }
+        }
         assertTrue(((ViewGroup) a.findViewById(R.id.conHomeLast5)).getChildCount() > 0);
         a.findViewById(R.id.txtBtnHome).performClick();
         assertTrue(a.findViewById(R.id.conStatsHome).isShown() && !a.findViewById(R.id.conStatsAll).isShown());
