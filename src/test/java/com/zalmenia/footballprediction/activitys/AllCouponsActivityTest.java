@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** Everyone's coupons, from the drawer (issue 9); the rows are the same as in My coupons. */
+/** Everyone's coupons, from the drawer; the rows are the same as in My coupons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class AllCouponsActivityTest {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The bookmaker list, from the drawer, and the odds it chooses (issue 9). */
+/** The bookmaker list, from the drawer, and the odds it chooses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class BookmakersActivityTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** The coupon: its badge in the tabs' menu, the selections, the stake and "play now" (issue 9). */
+/** The coupon: its badge in the tabs' menu, the selections, the stake and "play now". */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class CouponActivityTest {

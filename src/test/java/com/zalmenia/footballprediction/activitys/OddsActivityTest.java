@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Odds of a match, opened from the odds icon of a Predictions row (issue 9). */
+/** Odds of a match, opened from the odds icon of a Predictions row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class OddsActivityTest {
