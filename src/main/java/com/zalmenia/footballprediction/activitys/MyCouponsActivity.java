@@ -385,12 +385,12 @@ public class MyCouponsActivity extends AppCompatActivity {
                                 // page requests.
                                 lastCouponSize = couponsArray.length();
 
-                                // A short page (fewer than 10) means the active list is used up, so later
+                                // A short page (fewer than pageCount) means the active list is used up, so later
                                 // requests go to the history endpoint starting at page 0. For example, if
                                 // page 1 returns 4 coupons, the switch happens and the automatic follow-up
                                 // request fetches history page 0. isHistoryUrl makes the switch happen
                                 // once per load.
-                                if(couponsArray.length()<10 && !isHistoryUrl){
+                                if(couponsArray.length()<pageCount && !isHistoryUrl){
                                     // Geçmiş kuponları yükle
                                     isHistoryUrl = true;
                                     BASE_URL = getString(R.string.server_url_predictions)+ "coupons/history/user/list";
@@ -614,9 +614,7 @@ public class MyCouponsActivity extends AppCompatActivity {
                                     lastCouponSize = couponsArray.length();
                                 }
 
-                                // The literal 10 matches pageCount. If the limit changes, this threshold
-                                // has to change with it, or the history switch fires on full pages.
-                                if(couponsArray.length()<10 && !isHistoryUrl){
+                                if(couponsArray.length()<pageCount && !isHistoryUrl){
                                     // Geçmiş kuponlara geç
                                     isHistoryUrl = true;
                                     BASE_URL = getString(R.string.server_url_predictions)+ "coupons/history/user/list";
