@@ -83,12 +83,12 @@ public class GenelAdapter {
     }
 
     //Blok Ligleri Kaydet
-    public void AddBlockLig(List<ModelLigler> favoriliglerKaydet){
+    public void AddBlockLig(List<ModelLigler> blokliglerKaydet){
 
         Gson gson = new Gson();
-        if(!favoriliglerKaydet.isEmpty()){
-            String favorilige = gson.toJson(favoriliglerKaydet);
-            StaringKaydet("blokligler",favorilige);
+        if(!blokliglerKaydet.isEmpty()){
+            String bloklige = gson.toJson(blokliglerKaydet);
+            StaringKaydet("blokligler",bloklige);
         }else{
             StaringKaydet("blokligler","");
         }
@@ -98,14 +98,14 @@ public class GenelAdapter {
     public List<ModelLigler> GetBlockLig(){
 
         Gson gson = new Gson();
-        List<ModelLigler> favorilige =new ArrayList<ModelLigler>();
+        List<ModelLigler> bloklige =new ArrayList<ModelLigler>();
         String kaydettiklerim = StaringAl("blokligler");
         if(!kaydettiklerim.isEmpty()) {
-            favorilige = gson.fromJson(kaydettiklerim, new TypeToken<List<ModelLigler>>() {
+            bloklige = gson.fromJson(kaydettiklerim, new TypeToken<List<ModelLigler>>() {
             }.getType());
 
         }
-        return favorilige;
+        return bloklige;
     }
 
     //Favori ekle
