@@ -93,7 +93,7 @@ public class HaberlerFragment extends Fragment {
         ilkYukleme=true;
         haberServerUrl=getResources().getString(R.string.haber_server_url);
         coreServerUrl=getActivity().getResources().getString(R.string.core_server_url);
-        titleHaberler=getActivity().getResources().getString(R.string.news_title);;
+        titleHaberler=getActivity().getResources().getString(R.string.news_title);
         ga = new GenelAdapter(getContext());
         haberLoading = root.findViewById(R.id.haberLoading);
         scrolHaber = root.findViewById(R.id.scrolHaber);
