@@ -205,7 +205,6 @@ public class StatsFragment extends Fragment {
         ga = new GenelAdapter(getContext());
         reklamRecyclerview = new ReklamRecyclerview(getContext());
         modelLiglerSeciliArray = ga.GetBlockLig();
-        modelLiglerSeciliArray = (ga = new GenelAdapter(getContext())).GetBlockLig();
         itemcontiner = root.findViewById(R.id.continer);
         conLigler = root.findViewById(R.id.conLigler);
         conLiglerScrol = root.findViewById(R.id.conLiglerScrol);
