@@ -866,7 +866,6 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     while ((inputStr = br.readLine()) != null)
                         responseStrBuilder.append(inputStr);
 
-                    is.close();
                     data = responseStrBuilder.toString();
                     istekBasarili = true;
                 }

@@ -476,7 +476,6 @@ public class RecyclerViewAdapterStats extends RecyclerView.Adapter< RecyclerView
                 while ((inputLine = bufferedReader.readLine()) != null) {
                     stringBuilder.append(inputLine);
                 }
-                inputStream.close();
                 //apiden gelen all data
                 gelenVeri = stringBuilder.toString();
 

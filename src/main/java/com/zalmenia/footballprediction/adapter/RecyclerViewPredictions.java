@@ -631,7 +631,6 @@ public class RecyclerViewPredictions extends RecyclerView.Adapter<RecyclerViewPr
                     stringBuilder.append(line);
                 }
                 result = stringBuilder.toString();
-                inputStream.close();
             } catch (Exception e) {
                 result = "";
                 failed = true;
