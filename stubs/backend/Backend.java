@@ -974,12 +974,14 @@ public class Backend {
     }
 
     // ---------- news ----------
-    static Map<String, Object> news(String page) {
+    // the paging cursor is a feed address, like the app's first one; its page is that address' "page" parameter
+    static Map<String, Object> news(String cursor) {
+        String page = cursor != null && cursor.contains("?") ? query(cursor.substring(cursor.indexOf('?') + 1)).get("page") : cursor;
         int pg = page != null && page.matches("\\d+") ? Math.max(1, Integer.parseInt(page)) : 1;
         List<Fx> all = sorted(f -> f.done() && f.season == S);
         Collections.reverse(all);
         List<Object> arts = all.stream().skip((pg - 1) * 10L).limit(10).map(f -> (Object) article(f, false)).collect(Collectors.toList());
-        return o("next", String.valueOf(pg + 1), "articles", arts);
+        return o("next", base + "/news?language=en&page=" + (pg + 1), "articles", arts);
     }
 
     static Map<String, Object> article(Fx f, boolean full) {

@@ -1,5 +1,6 @@
 package com.zalmenia.footballprediction.fragments;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -286,8 +287,8 @@ public class HaberlerFragment extends Fragment {
         @Override
         protected String doInBackground(String... strings) {
             URL url = null;
-            // The cursor is appended to the query string exactly as the server returned it.
-            String url_yol= coreServerUrl+"/fixture/Haberler?sayfa="+haberSayisi;
+            // The cursor is a full address with its own query, so it is encoded as one parameter.
+            String url_yol= coreServerUrl+"/fixture/Haberler?sayfa="+Uri.encode(haberSayisi);
             try {
 
                 url = new URL(url_yol);

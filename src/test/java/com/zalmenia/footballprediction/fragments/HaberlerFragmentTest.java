@@ -4,6 +4,7 @@ import static com.zalmenia.footballprediction.MainActivityTest.open;
 import static com.zalmenia.footballprediction.MainActivityTest.rows;
 import static com.zalmenia.footballprediction.MainActivityTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +41,7 @@ public class HaberlerFragmentTest {
         List<String> first = rows(rv);
         for (int i = 1; i < first.size(); i++) assertTrue(first.get(i - 1).split("\\|")[1].compareTo(first.get(i).split("\\|")[1]) >= 0);
         int page = f.modelHaberArray.size();
+        List<String> firstIds = ids(f.modelHaberArray);
 
         rv.scrollToPosition(page - 1);
         TestHost.idleUntil(() -> false, 200);
@@ -52,10 +55,18 @@ public class HaberlerFragmentTest {
         List<String> next = rows(rv);
         String last = next.get(next.size() - 1);
         assertTrue(last + " is older than " + first.get(first.size() - 1), last.split("\\|")[1].compareTo(first.get(first.size() - 1).split("\\|")[1]) < 0);
+        // The cursor is a feed address with its own query: the next page's articles are new ones.
+        for (String id : ids(f.modelHaberArray.subList(page, f.modelHaberArray.size()))) assertFalse(id + " was on the first page", firstIds.contains(id));
 
         rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.parent_layout).performClick();
         Intent article = shadowOf(a).getNextStartedActivity();
         assertEquals(HaberActivity.class.getName(), article.getComponent().getClassName());
         assertEquals(((ModelHaberList) f.modelHaberArray.get(f.modelHaberArray.size() - 1)).getHaber_id(), article.getStringExtra("url"));
+    }
+
+    private static List<String> ids(List<Object> rows) {
+        List<String> out = new ArrayList<>();
+        for (Object o : rows) if (o instanceof ModelHaberList) out.add(((ModelHaberList) o).getHaber_id());
+        return out;
     }
 }
