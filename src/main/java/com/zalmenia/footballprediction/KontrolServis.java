@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.AudioAttributes;
@@ -211,16 +210,15 @@ public class KontrolServis extends JobService {
         intent.putExtra("MatchId", id);
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addNextIntentWithParentStack(intent);
+        // Each notification has its own request code, so an older one keeps opening its own match.
         PendingIntent contentIntent = stackBuilder.getPendingIntent(
 
-                0,
+                notifyID,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        Uri notificationSound = Uri.parse
-                (ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/" + R.raw.whistle_sound);
         Notification.Builder builder = new Notification.Builder(getApplicationContext(), id)
                 .setSmallIcon(R.drawable.ic_ball_green)
                 .setContentTitle(title)
@@ -231,7 +229,8 @@ public class KontrolServis extends JobService {
         String default_notification_channel_label = "LiveScore";
         NotificationChannel channel = new NotificationChannel(id, default_notification_channel_label,
                 NotificationManager.IMPORTANCE_HIGH);
-        channel.setSound(notificationSound, new AudioAttributes.Builder()
+        // The channel stays silent: the whistle below plays once, and only when the sound setting is "1".
+        channel.setSound(null, new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build());

@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -347,8 +346,6 @@ public class MesajServisi extends FirebaseMessagingService {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        Uri sound = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
-                + getPackageName() + "/" + R.raw.soft_goal);
 
         Notification.Builder notificationBuilder =
                 new Notification.Builder(getApplicationContext(), String.valueOf(couponId))
@@ -364,7 +361,8 @@ public class MesajServisi extends FirebaseMessagingService {
                 getString(R.string.channel_coupon_alerts),
                 NotificationManager.IMPORTANCE_HIGH);
 
-        notificationChannel.setSound(sound, new AudioAttributes.Builder()
+        // The channel stays silent: the sound below plays once, and only when the sound setting is "1".
+        notificationChannel.setSound(null, new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build());
@@ -379,8 +377,7 @@ public class MesajServisi extends FirebaseMessagingService {
 
         notificationManager.notify(++notifyID, notificationBuilder.build());
 
-        // Like match notifications, this plays the device default sound in addition to the channel
-        // sound when the sound setting is "1".
+        // Like match notifications, this plays the device default sound when the sound setting is "1".
         try {
             if (bildirim_sound.equals("1")) {
                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -543,8 +540,6 @@ public class MesajServisi extends FirebaseMessagingService {
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Uri soundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + getPackageName() + "/" + R.raw.soft_goal);
-
 
         Notification.Builder notificationBuilder =
                         new Notification.Builder(getApplicationContext(),String.valueOf(MatchId))
@@ -557,7 +552,8 @@ public class MesajServisi extends FirebaseMessagingService {
         // Since android Oreo notification channel is needed.
         NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(MatchId), getString(R.string.channel_live_score), NotificationManager.IMPORTANCE_HIGH);
 
-        notificationChannel.setSound(soundUri, new AudioAttributes.Builder()
+        // The channel stays silent: the sound below plays once, and only when the sound setting is "1".
+        notificationChannel.setSound(null, new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_ASSISTANCE_SONIFICATION)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build());
@@ -574,8 +570,8 @@ public class MesajServisi extends FirebaseMessagingService {
         // and a new one rarely replaces an earlier one.
         notificationManager.notify(++notifyID /* ID of notification */, notificationBuilder.build());
 
-        // This plays the device default notification sound in addition to the channel sound, and
-        // only when the sound setting is "1". A playback failure is only printed.
+        // This plays the device default notification sound, only when the sound setting is "1". A
+        // playback failure is only printed.
         try {
             if(bildirim_sound.equals("1")){
                 Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);

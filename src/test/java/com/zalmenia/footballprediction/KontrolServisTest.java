@@ -5,6 +5,7 @@ import static com.zalmenia.footballprediction.MesajServisiTest.follow;
 import static com.zalmenia.footballprediction.MesajServisiTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
+import android.content.Intent;
 
 import com.microsoft.signalr.HubConnectionState;
 import com.zalmenia.footballprediction.helper.GenelAdapter;
@@ -65,15 +67,28 @@ public class KontrolServisTest {
         for (int i = 0; i < 100 && post("test/event", red).getInt("hubSent") == 0; i++) Thread.sleep(100);
         assertNotNull(seen.poll(30, TimeUnit.SECONDS));
         ga.StaringKaydet("bildirimgenel", "0");
+        ga.StaringKaydet("bildirimsound", "0");
         servis.onStartJob(null);
         post("test/event", "{\"fixtureId\":" + id + ",\"type\":\"Card\",\"detail\":\"Yellow Card\"}");
         assertNotNull(seen.poll(30, TimeUnit.SECONDS));
         JSONObject answer = post("test/event", red);
         assertNotNull(seen.poll(30, TimeUnit.SECONDS));
 
-        List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(nm).getAllNotifications();
         assertEquals(1, all.size());
-        assertEquals(answer.getString("message"), all.get(0).extras.getString(Notification.EXTRA_TEXT));
+        Notification n = all.get(0);
+        assertEquals(answer.getString("message"), n.extras.getString(Notification.EXTRA_TEXT));
+        assertNull("sound is off", nm.getNotificationChannel(String.valueOf(id)).getSound());
+
+        // A red card in a second followed match leaves the first notification opening its own match.
+        int other = fixture(4);
+        follow(fb, other);
+        post("test/event", "{\"fixtureId\":" + other + ",\"type\":\"Card\",\"detail\":\"Red Card\"}");
+        assertNotNull(seen.poll(30, TimeUnit.SECONDS));
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
+        Intent[] opens = shadowOf(n.contentIntent).getSavedIntents();
+        assertEquals(String.valueOf(id), opens[opens.length - 1].getStringExtra("MatchId"));
         servis.hubConnection.remove("Genel"); // the connection outlives the test; later ones get nothing from it
     }
 }

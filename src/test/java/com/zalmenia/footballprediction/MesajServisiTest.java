@@ -1,10 +1,12 @@
 package com.zalmenia.footballprediction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -72,8 +74,10 @@ public class MesajServisiTest {
 
     @Test
     public void aSettledCouponOpensMyCoupons() throws Exception {
+        ga.StaringKaydet("bildirimsound", "0");
         JSONObject data = couponPush();
         Notification n = receive(data).get(0);
+        assertNull("sound is off", channel(n).getSound());
         assertEquals(app.getString(R.string.notification_coupon_expired), n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(app.getString(R.string.notification_you_win, data.getString("priceWinning")), n.extras.getString(Notification.EXTRA_TEXT));
         Intent[] opens = shadowOf(n.contentIntent).getSavedIntents();
@@ -84,12 +88,14 @@ public class MesajServisiTest {
     public void aSwitchedOffKindPostsNothing() throws Exception {
         int id = fixture(2);
         follow(fb, id);
+        ga.StaringKaydet("bildirimsound", "0");
         ga.StaringKaydet("bildirimyellow", "0");
         assertTrue(receive(push(id, "{\"type\":\"Card\",\"detail\":\"Yellow Card\",\"minute\":20}")).isEmpty());
         ga.StaringKaydet("bildirimgenel", new String("1")); // as read back from storage, not the literal
         assertTrue(receive(push(id, "{\"type\":\"Goal\",\"minute\":25}")).isEmpty());
         ga.StaringKaydet("bildirimgenel", "0");
-        assertEquals(1, receive(push(id, "{\"type\":\"Card\",\"detail\":\"Red Card\",\"minute\":40}")).size());
+        Notification red = receive(push(id, "{\"type\":\"Card\",\"detail\":\"Red Card\",\"minute\":40}")).get(0);
+        assertNull("sound is off", channel(red).getSound());
         ga.StaringKaydet("bildirimcupon", "0");
         assertEquals(1, receive(couponPush()).size());
     }
@@ -110,6 +116,10 @@ public class MesajServisiTest {
         }
         Robolectric.buildService(MesajServisi.class).create().get().onMessageReceived(new RemoteMessage(b));
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private NotificationChannel channel(Notification n) {
+        return ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(n.getChannelId());
     }
 
     /** A draw bet on a match not started yet (a coupon takes only those), settled by its full time. */
