@@ -188,7 +188,7 @@ public class KontrolServis extends JobService {
 
             String deviceID = Build.MANUFACTURER
                     + " " + Build.MODEL + " " + Build.VERSION.RELEASE
-                    + " " + Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName();
+                    + " " + Build.VERSION.SDK_INT;
 
             hubConnection.send("UserConnectionIdGuncelle", userIdStatic, hubConnection.getConnectionId());
         } else if (hubConnection.getConnectionState() == HubConnectionState.DISCONNECTED) {
