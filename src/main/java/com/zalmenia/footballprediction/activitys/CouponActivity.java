@@ -70,6 +70,8 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
     private List<BetSelection> selectedMatches;
     private double totalOdds = 0.0;
     private boolean isSubmitting = false;
+    // Set while "play now" waits for the fresh match statuses; their check then plays the coupon.
+    private boolean playAfterStatusCheck = false;
     private static final String PREF_SELECTIONS = "saved_selections";
     private FirebaseAnalytics mFirebaseAnalytics;
     GenelAdapter ga;
@@ -754,9 +756,9 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
 
                         // Update UI on main thread
                         runOnUiThread(() -> {
-                            // Check if any matches have started
+                            // Check if any matches have started; they are flagged, and the warning shown
                             if (!startedMatchIds.isEmpty()) {
-                                Toast.makeText(CouponActivity.this, getString(R.string.matches_started_warning), Toast.LENGTH_LONG).show();
+                                loadSelectedMatches(startedMatchIds);
                             }
                         });
                     } else {
@@ -764,6 +766,13 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
                     }
                 } catch (Exception e) {
                     Log.e("loglar_MATCH_STATUS", "Error checking match statuses: " + e.getMessage());
+                } finally {
+                    runOnUiThread(() -> {
+                        if (playAfterStatusCheck) {
+                            btnPlayNow.setEnabled(true);
+                            sendCoupon();
+                        }
+                    });
                 }
             }).start();
 
@@ -785,6 +794,8 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
 
         try {
             showLoading();
+            boolean statusesChecked = playAfterStatusCheck;
+            playAfterStatusCheck = false;
 
             // Önce maç durumlarını kontrol et
             if (hasStartedMatches()) {
@@ -795,7 +806,13 @@ public class CouponActivity extends AppCompatActivity implements OnMatchRemoveLi
                 return;
             }
 
-            checkMatchStatuses();
+            // A match may have started since the screen loaded: play on once its status is in.
+            if (!statusesChecked) {
+                playAfterStatusCheck = true;
+                btnPlayNow.setEnabled(false);
+                checkMatchStatuses();
+                return;
+            }
 
             if (selectedMatches == null || selectedMatches.isEmpty()) {
                 hideLoading();

@@ -137,6 +137,29 @@ public class CouponActivityTest {
         assertEquals(2, new JSONObject(prefs().getString("saved_selections", "")).getJSONArray("selections").length());
     }
 
+    @Test
+    public void aMatchThatKicksOffAfterTheCouponOpenedIsCheckedBeforePlaying() throws Exception {
+        ActivityController<MainActivity> main = main("w3-kickoff");
+        choose(main, 0);
+        JSONArray later = new JSONObject(get("core/fixture/fixtures?date=" + java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(8))).getJSONArray("response");
+        String id = later.getJSONObject(later.length() - 1).getJSONObject("fixture").getString("id");
+        JSONObject saved = new JSONObject(prefs().getString("saved_selections", ""));
+        saved.getJSONArray("selections").getJSONObject(0).put("fixtureId", id);
+        prefs().edit().putString("saved_selections", saved.toString()).commit();
+        main.pause().resume();
+        CouponActivity coupon = coupon(main, "1");
+        ((EditText) coupon.findViewById(R.id.etBetAmount)).setText("5");
+
+        MyCouponsActivityTest.post("test/event", "{\"fixtureId\":" + id + ",\"type\":\"1H\"}");
+        coupon.findViewById(R.id.btnPlayNow).performClick();
+        String refused = coupon.getString(R.string.cannot_play_started_matches);
+        TestHost.idleUntil(() -> refused.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertEquals(0.5f, ((RecyclerView) coupon.findViewById(R.id.rvSelectedMatches)).getChildAt(0).getAlpha(), 0.01);
+        assertFalse(coupon.isFinishing());
+        assertEquals(1, OddsActivity.getSelectionCount());
+    }
+
     public static String get(String path) throws Exception {
         try (java.util.Scanner s = new java.util.Scanner(new java.net.URL(TestHost.BASE + path).openStream()).useDelimiter("\\A")) {
             return s.next();
