@@ -1236,7 +1236,7 @@ public class Backend {
             coupon(us.get(i), 50 + i * 25, sel, two.get(1).ko.minus(1, ChronoUnit.DAYS), null);
             List<Map<String, Object>> sel2 = new ArrayList<>(List.of(pick(next.get(i), i + 1)));
             if (i < live.size()) sel2.add(pick(live.get(i), i));
-            coupon(us.get(i), 20 + i * 10, sel2, now.minus(2 + i, ChronoUnit.HOURS), null);
+            coupon(us.get(i), 20 + i * 10, sel2, Instant.now().minus(2 + i, ChronoUnit.HOURS), null); // before the coupons the app adds, whatever the hour
         }
         settle();
     }
